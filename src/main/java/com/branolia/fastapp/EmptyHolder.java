@@ -1,0 +1,4 @@
+package com.branolia.fastapp;
+
+class EmptyHolder {
+}

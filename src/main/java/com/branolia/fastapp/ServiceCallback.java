@@ -1,0 +1,6 @@
+package com.branolia.fastapp;
+
+public interface ServiceCallback {
+	void onConnected(AppService service);
+	void onDisconnected(AppService service);
+}

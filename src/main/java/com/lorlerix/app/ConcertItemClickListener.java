@@ -1,0 +1,26 @@
+package com.lorlerix.app;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+class ConcertItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final MainActivity activity;
+    final ArrayList concerts;
+
+    ConcertItemClickListener(MainActivity mainactivity, ArrayList arraylist)
+    {
+        activity = mainactivity;
+        concerts = arraylist;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        Intent intent = new Intent(activity, ConcertActivity.class);
+        intent.putExtra("item", (Serializable)concerts.get(position));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorlerix.app;
+
+import android.view.View;
+
+import com.lorlerix.R;
+
+import org.json.JSONArray;
+
+class ConcertShowRunnable implements Runnable {
+    final ConcertFetchTask parent;
+    final JSONArray array;
+
+
+    ConcertShowRunnable(ConcertFetchTask parent, JSONArray array) {
+        this.parent = parent;
+        this.array = array;
+    }
+
+
+    public void run() {
+        try {
+            parent.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
+            parent.titleView.setText(array.getString(0));
+        } catch (Exception e) {
+            parent.activity.runOnUiThread(new LoadErrorRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorlerix.app;
+
+import com.lorlerix.app.model.DocumentFile;
+
+import java.util.Comparator;
+
+class FileDateComparator implements Comparator {
+
+    final FileActivity activity;
+
+    FileDateComparator(FileActivity fileactivity)
+    {
+        activity = fileactivity;
+    }
+
+    // Newest files first
+    public int compareByDate(DocumentFile d1, DocumentFile d2) {
+        return Long.valueOf(d2.file.lastModified()).compareTo(Long.valueOf(d1.file.lastModified()));
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1) {
+        return compareByDate((DocumentFile)obj, (DocumentFile)obj1);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorlerix.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorlerix.app.model.DocumentFile;
+
+class FileItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final FileActivity activity;
+
+    FileItemClickListener(FileActivity fileactivity)
+    {
+        activity = fileactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
+    {
+        try
+        {
+            String mime = "pdf";
+            DocumentFile docFile = (DocumentFile)activity.files.get(position);
+            android.content.Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(docFile.file), android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(mime));
+            activity.startActivity(intent);
+        }
+        catch(Exception ex)
+        {
+            activity.showToast(ex.getMessage()); 
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorlerix.app;
+
+import android.view.View;
+
+import com.lorlerix.R;
+
+class LoadErrorRunnable2 implements Runnable {
+
+	final LoadConcertTask parent;
+	
+	LoadErrorRunnable2(LoadConcertTask acs) {
+		parent = acs;
+	}
+	
+	public void run() {
+		parent.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
+		parent.statusView.setText("مشکل در ارتباط با اینترنت");
+	}
+
+}

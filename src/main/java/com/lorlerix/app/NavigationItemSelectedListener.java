@@ -1,0 +1,5 @@
+package com.lorlerix.app;
+
+public interface NavigationItemSelectedListener {
+    void onItemSelected(int itemId);
+}

@@ -1,0 +1,20 @@
+package com.lorlerix.app;
+
+import android.view.View;
+
+import com.lorlerix.R;
+
+class ParseArchiveErrorRunnable implements Runnable {
+
+	final ParseArchiveResultRunnable parent;
+	
+	ParseArchiveErrorRunnable(ParseArchiveResultRunnable acs) {
+		parent = acs;
+	}
+
+	public void run() {
+		parent.parent.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
+		parent.parent.statusView.setText("مشکل در ارتباط با اینترنت");
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.lorlerix.app;
+
+import android.view.View;
+
+import com.lorlerix.R;
+
+import org.json.JSONArray;
+
+class ParseArchiveResultRunnable implements Runnable {
+
+	final LoadConcertTask parent;
+	final JSONArray array;
+	
+	ParseArchiveResultRunnable(LoadConcertTask acs, JSONArray aArr) {
+		parent = acs;
+		array = aArr;
+	}
+
+	public void run() {
+		try {
+			parent.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
+			parent.statusView.setText(array.getString(0));
+		} catch (Exception e) {
+			parent.activity.runOnUiThread(new ParseArchiveErrorRunnable(this));
+		}
+	}
+
+}

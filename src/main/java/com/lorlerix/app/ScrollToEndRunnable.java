@@ -1,0 +1,20 @@
+package com.lorlerix.app;
+
+import android.widget.HorizontalScrollView;
+
+class ScrollToEndRunnable implements Runnable {
+    final ConcertTile tile;
+    final HorizontalScrollView scrollView;
+
+    ScrollToEndRunnable(ConcertTile tile, HorizontalScrollView scrollView)
+    {
+        this.tile = tile;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public void run() {
+        scrollView.fullScroll(66);
+        scrollView.postDelayed(new ScrollRevealRunnable(this), 200L);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorlerix.app;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorlerix.R;
+
+class ShowConfirmErrorRunnable implements Runnable {
+    final ConfirmRequestTask task;
+    final Exception exception;
+
+    ShowConfirmErrorRunnable(ConfirmRequestTask task, Exception exception) {
+        this.task = task;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        task.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
+        TextView status = (TextView) task.activity.findViewById(R.id.waitTextView);
+        status.setText(exception.getMessage());
+    }
+}

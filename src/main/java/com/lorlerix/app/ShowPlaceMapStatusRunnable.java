@@ -1,0 +1,22 @@
+package com.lorlerix.app;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorlerix.R;
+
+class ShowPlaceMapStatusRunnable implements Runnable {
+    final LoadPlaceMapRunnable owner;
+    final String str;
+
+    ShowPlaceMapStatusRunnable(LoadPlaceMapRunnable owner, String str) {
+        this.owner = owner;
+        this.str = str;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
+        ((TextView) owner.activity.findViewById(R.id.waitTextView)).setText(str);
+    }
+}

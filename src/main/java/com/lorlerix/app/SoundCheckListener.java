@@ -1,0 +1,18 @@
+package com.lorlerix.app;
+
+import android.widget.CompoundButton;
+
+import com.branolia.fastapp.FastApp;
+
+class SoundCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingActivity activity;
+
+    SoundCheckListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton b, boolean checked) {
+        FastApp.saveSetting("soundCheckBox", checked ? "1" : "0");
+    }
+}

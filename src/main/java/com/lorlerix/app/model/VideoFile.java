@@ -1,0 +1,20 @@
+package com.lorlerix.app.model;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class VideoFile implements Serializable {
+	
+	public String name;
+	public String file;
+	public boolean premium;
+	
+	public VideoFile(JSONArray jArr) throws JSONException {
+		name = jArr.getString(0);
+		file = jArr.getString(1);
+		premium = jArr.getBoolean(2);
+	}
+
+}
