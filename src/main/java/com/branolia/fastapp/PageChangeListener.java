@@ -1,5 +1,5 @@
 package com.branolia.fastapp;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 
-public interface PageChangeListener extends da { }
+public interface PageChangeListener extends ViewPager.OnPageChangeListener { }

@@ -30,7 +30,7 @@ public class AppState {
         PackageInfo packageInfo = FastApp.getPackageInfo();
         try {
             versionCode = packageInfo.versionCode;
-            clientId = FastApp.getPreference("ClientId");
+            clientId = FastApp.getSetting("ClientId");
         } catch (Exception ex) {
         }
     }
@@ -53,8 +53,8 @@ public class AppState {
         appState.initial = true;
         String data = "";
         try {
-            data = FastApp.getPreference("lastData");
-            String lastVersion = FastApp.getPreference("lastVersion");
+            data = FastApp.getSetting("lastData");
+            String lastVersion = FastApp.getSetting("lastVersion");
             if (!StringUtils.isEmpty(data) && lastVersion.equals(Integer.toString(versionCode))) {
                 JSONArray arr = new JSONArray(data);
                 appState = parseData(appState, arr, data);
@@ -92,8 +92,8 @@ public class AppState {
         AppState appState = lastAppData;
         try {
             clientId = arr.getString(6);
-            FastApp.setPreference("ClientId", clientId);
-            FastApp.setPreference("lastVersion", arr.getString(0));
+            FastApp.setSetting("ClientId", clientId);
+            FastApp.setSetting("lastVersion", arr.getString(0));
             appState = new AppState();
             appState.version = arr.getInt(0);
             appState.minVersion = arr.getInt(1);
@@ -105,7 +105,7 @@ public class AppState {
                     appState.tables = lastAppData.tables;
                     appState.days = lastAppData.days;
                 } else {
-                    FastApp.setPreference("lastData", data);
+                    FastApp.setSetting("lastData", data);
                     JSONArray arrData = new JSONArray(arr.getString(5));
                     appState.dataChanged = true;
                     appState.items = parseItems(lastAppData, arrData.getJSONArray(0));
@@ -209,7 +209,7 @@ public class AppState {
             ConcertCategory concertCat = (ConcertCategory) concertCat$iterator.next();
             for (Iterator concert$iterator = concertCat.getRemovedConcerts().iterator(); concert$iterator.hasNext(); ) {
                 ConcertInfo concert = (ConcertInfo) concert$iterator.next();
-                concert.picture.delete();
+                concert.picture.deleteLocalFile();
             }
 
         }
@@ -226,11 +226,11 @@ public class AppState {
                 flag = oldTable.id == table.id ? false : flag;
             } while (true);
             if (flag) {
-                oldTable.picture.delete();
+                oldTable.picture.deleteLocalFile();
                 Iterator concert$iterator1 = oldTable.concerts.iterator();
                 while (concert$iterator1.hasNext()) {
                     ConcertInfo concert = (ConcertInfo) concert$iterator1.next();
-                    concert.picture.delete();
+                    concert.picture.deleteLocalFile();
                 }
             }
         }

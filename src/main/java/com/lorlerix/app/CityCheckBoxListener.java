@@ -12,6 +12,6 @@ class CityCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FastApp.saveSetting("cityCheckBox", (isChecked ? "1" : "0"));
+        FastApp.setSetting("cityCheckBox", (isChecked ? "1" : "0"));
     }
 }

@@ -12,6 +12,6 @@ class ClassicCheckBoxListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FastApp.saveSetting("classicCheckBox", (isChecked ? "1" : "0"));
+        FastApp.setSetting("classicCheckBox", (isChecked ? "1" : "0"));
     }
 }

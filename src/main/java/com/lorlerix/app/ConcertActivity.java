@@ -37,7 +37,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 	ConcertInfo concert;
 	ServiceConnector serviceBinder;
 
-	private void showConcert(final ConcertDetail detail)
+	void showConcert(final ConcertDetail detail)
 	{
 		final ViewPager localViewPager = (ViewPager) findViewById(R.id.viewPager);
 		localViewPager.setAdapter(new SlideAdapter(this, detail.pictures));

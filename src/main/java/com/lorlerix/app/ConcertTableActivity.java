@@ -119,7 +119,7 @@ public class ConcertTableActivity extends BackActivity implements android.suppor
     @Override
     public boolean onCreateOptionsMenu(Menu paramMenu) {
         getMenuInflater().inflate(R.menu.menu_concert_type, paramMenu);
-        searchView = (SearchView) android.support.v4.view.ah.a(paramMenu.findItem(R.id.action_search));
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(paramMenu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(this);
         return true;
     }

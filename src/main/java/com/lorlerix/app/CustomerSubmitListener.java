@@ -57,11 +57,11 @@ class CustomerSubmitListener implements android.view.View.OnClickListener {
             activity.showToast("ایمیل وارد شده معتبر نیست");
         } else
         {
-            FastApp.setPreference("gender", Integer.toString(gender));
-            FastApp.setPreference("firstName", firstName);
-            FastApp.setPreference("lastName", lastName);
-            FastApp.setPreference("mobile", mobile);
-            FastApp.setPreference("email", email);
+            FastApp.setSetting("gender", Integer.toString(gender));
+            FastApp.setSetting("firstName", firstName);
+            FastApp.setSetting("lastName", lastName);
+            FastApp.setSetting("mobile", mobile);
+            FastApp.setSetting("email", email);
             intent = new Intent(activity, ConfirmActivity.class);
             intent.putExtra("gender", gender);
             intent.putExtra("firstName", firstName);

@@ -12,6 +12,6 @@ class JongCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FastApp.saveSetting("jongCheckBox", (isChecked ? "1" : "0"));
+        FastApp.setSetting("jongCheckBox", (isChecked ? "1" : "0"));
     }
 }

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 
 		dataLayout.removeAllViews();
 
-		for (Festival n : result.tables) {
+		for (Festival n : (ArrayList<Festival>) result.tables) {
 			View view = getLayoutInflater().inflate(
 					R.layout.concert_type_item, null);
 
@@ -90,11 +90,11 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 
 			text.setText(n.name);
 
-			n.picture.display(image, new EmptyRunnable(this));
+			n.picture.loadInto(image, new EmptyRunnable(this));
 			dataLayout.addView(view);
 		}
 
-		for (ConcertCategory type : result.days) {
+		for (ConcertCategory type : (ArrayList<ConcertCategory>) result.days) {
 			if (type.concerts.size() > 0) {
 				ConcertTypeTile cts = new ConcertTypeTile(this, type);
 
@@ -122,13 +122,13 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 	private void disablePermanentMenuKey() {
 		String res = FastApp.getSetting("soundCheckBox");
 		if (res==null) {
-			FastApp.saveSetting("soundCheckBox", "1");
-			FastApp.saveSetting("papCheckBox", "1");
-			FastApp.saveSetting("classicCheckBox", "1");
-			FastApp.saveSetting("teatrCheckBox", "1");
-			FastApp.saveSetting("jongCheckBox", "1");
-			FastApp.saveSetting("cityCheckBox", "1");
-			FastApp.saveSetting("otherCheckBox", "0");
+			FastApp.setSetting("soundCheckBox", "1");
+			FastApp.setSetting("papCheckBox", "1");
+			FastApp.setSetting("classicCheckBox", "1");
+			FastApp.setSetting("teatrCheckBox", "1");
+			FastApp.setSetting("jongCheckBox", "1");
+			FastApp.setSetting("cityCheckBox", "1");
+			FastApp.setSetting("otherCheckBox", "0");
 		}
 	}
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		getMenuInflater().inflate(R.menu.menu_concert_type, menu);
 
 		searchView = (SearchView) MenuItemCompat
-				.a(menu.findItem(R.id.action_search));
+				.getActionView(menu.findItem(R.id.action_search));
 
 		searchView.setOnQueryTextListener(this);
 		return true;

@@ -45,7 +45,7 @@ public class NavigationDrawerFragment extends Fragment {
 			drawerListView.setItemChecked(position, true);
 
 		if (drawerLayout != null)
-			drawerLayout.i(fragmentContainerView);
+			drawerLayout.closeDrawer(fragmentContainerView);
 
 		if (callbacks != null)
 			callbacks.onItemSelected(position);
@@ -70,7 +70,7 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	private ActionBar getActionBarInstance() {
-		return ((ActionBarActivity) getActivity()).a();
+		return ((ActionBarActivity) getActivity()).getSupportActionBar();
 	}
 
 	public void setUp(int fragmentId, DrawerLayout drawerLayout) {
@@ -89,7 +89,7 @@ public class NavigationDrawerFragment extends Fragment {
 				R.string.navigation_drawer_close);
 
 		if (!userLearnedDrawer && !fromSavedInstanceState)
-			this.drawerLayout.h(fragmentContainerView);
+			this.drawerLayout.openDrawer(fragmentContainerView);
 
 		this.drawerLayout.post(new DrawerSyncRunnable(this));
 		this.drawerLayout.setDrawerListener(drawerToggle);
@@ -97,12 +97,12 @@ public class NavigationDrawerFragment extends Fragment {
 
 	public boolean isDrawerOpen() {
 		return drawerLayout != null
-				&& drawerLayout.j(fragmentContainerView);
+				&& drawerLayout.isDrawerOpen(fragmentContainerView);
 	}
 
 	public void closeDrawer() {
 		if (drawerLayout != null)
-			drawerLayout.i(fragmentContainerView);
+			drawerLayout.closeDrawer(fragmentContainerView);
 	}
 
 	@Override

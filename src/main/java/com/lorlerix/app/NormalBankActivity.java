@@ -85,7 +85,7 @@ public class NormalBankActivity extends BackActivity {
 		
 		// show image
 		securityKey = UUID.randomUUID().toString();
-		imageUrl = AppState.BASE_URL + "httphandler/securityimage.ashx?key="
+		imageUrl = AppState.baseUrl + "httphandler/securityimage.ashx?key="
 				+ securityKey;
 		loadSecurityImage();
 

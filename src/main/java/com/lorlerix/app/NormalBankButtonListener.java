@@ -14,6 +14,6 @@ class NormalBankButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         AlphaAnimation animation1 = new AlphaAnimation(1f, 0.8f);
         v.startAnimation(animation1);
-        activity.submit();
+        activity.loadSecurityImage();
     }
 }

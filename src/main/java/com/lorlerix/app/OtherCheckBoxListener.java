@@ -12,6 +12,6 @@ class OtherCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FastApp.saveSetting("otherCheckBox", (isChecked ? "1" : "0"));
+        FastApp.setSetting("otherCheckBox", (isChecked ? "1" : "0"));
     }
 }

@@ -12,6 +12,6 @@ class PapCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FastApp.saveSetting("papCheckBox", (isChecked ? "1" : "0"));
+        FastApp.setSetting("papCheckBox", (isChecked ? "1" : "0"));
     }
 }

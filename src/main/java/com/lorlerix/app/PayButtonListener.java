@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.lorlerix.R;
-import com.lorlerix.app.model.BankItem;
+import com.lorlerix.app.model.NamedId;
 import com.lorlerix.app.model.ConcertInfo;
 import com.lorlerix.app.model.Perk;
 import com.lorlerix.app.model.Performance;
@@ -60,7 +60,7 @@ class PayButtonListener implements View.OnClickListener {
         intent.putExtra("concertTime", concertTime);
         intent.putExtra("concertPrice", concertPrice);
         intent.putExtra("ticketCount", ticketCount);
-        intent.putExtra("BankType", ((BankItem) banks.get(spinner.getSelectedItemPosition())).id);
+        intent.putExtra("BankType", ((NamedId) banks.get(spinner.getSelectedItemPosition())).id);
         intent.putExtra("securityKey", activity.securityKey);
         intent.putExtra("SecurityText", ((EditText) activity.findViewById(R.id.securityText)).getText().toString());
         activity.startActivityForResult(intent, 123);

@@ -52,11 +52,11 @@ class PayFormClickListener implements View.OnClickListener {
         } else if (!StringUtils.isEmpty(email) && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             activity.showToast("\u0627\u06cc\u0645\u06cc\u0644 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u06cc\u0633\u062a");
         } else {
-            FastApp.savePreference("gender", Integer.toString(gender));
-            FastApp.savePreference("firstName", firstName);
-            FastApp.savePreference("lastName", lastName);
-            FastApp.savePreference("mobile", mobile);
-            FastApp.savePreference("email", email);
+            FastApp.setSetting("gender", Integer.toString(gender));
+            FastApp.setSetting("firstName", firstName);
+            FastApp.setSetting("lastName", lastName);
+            FastApp.setSetting("mobile", mobile);
+            FastApp.setSetting("email", email);
 
             Intent intent = new Intent(activity, NormalConfirmActivity.class);
             intent.putExtra("gender", gender);

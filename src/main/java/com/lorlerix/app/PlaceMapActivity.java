@@ -19,10 +19,10 @@ public class PlaceMapActivity extends BackActivity {
 	
 	Point screenSize;
 	
-	private void setupMap(VenueMap vm, ConcertInfo concert, Perk time) {
+	void setupMap(VenueMap vm, ConcertInfo concert, Perk time) {
 		// Show image on the screen
 		TouchImageView view = (TouchImageView) findViewById(R.id.imageView);
-		vm.picture.attachTo(view, new ShowPlaceMapRunnable(this, view));
+		vm.picture.loadInto(view, new ShowPlaceMapRunnable(this, view));
 		view.setOnTouchListener(new PlaceMapTouchListener(this, view));
 		view.setOnClickListener(new PlaceMapClickListener(this, vm, view, concert, time));
 	}

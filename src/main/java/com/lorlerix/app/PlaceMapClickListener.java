@@ -27,7 +27,7 @@ class PlaceMapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (placeMap.picture.downloaded) {
+            if (placeMap.picture.loaded) {
                 Section2 location = placeMap.findSectionAt(new ScreenInfo((int) imageView.getImageWidth(), (int) imageView.getImageHeight()), activity.screenSize);
                 if (location != null)
                     activity.showPlaceDialog(placeMap, location, concert, concertTime);

@@ -20,7 +20,7 @@ public class SeatActivity extends BackActivity {
 	
 	ShoppingCart seatMap;
 	
-	private void buildSeatPanel(Room seatPlan) {
+	void buildSeatPanel(Room seatPlan) {
 		
 		LinearLayout seatLayout = (LinearLayout) findViewById(R.id.seatLayout);
 
@@ -31,12 +31,12 @@ public class SeatActivity extends BackActivity {
 		imageView.setVisibility(View.INVISIBLE);
 		
 		imageView.postDelayed(new SeatPanelLayoutRunnable(this, seatPlan, panel), 200);
-		seatPlan.mapImage.attachTo(imageView, new SeatDelayRunnable(this, imageView, seatPlan));
+		seatPlan.mapImage.loadInto(imageView, new SeatDelayRunnable(this, imageView, seatPlan));
 		
 		// the hint is shown only once
-		if (!"1".equals(FastApp.readSetting("selectSeat"))) {
+		if (!"1".equals(FastApp.getSetting("selectSeat"))) {
 			showDialog("راهنما", "برای مشاهده قیمت یا انتخاب صندلی روی آن کلیک کنید");
-			FastApp.writeSetting("selectSeat", "1");
+			FastApp.setSetting("selectSeat", "1");
 		}
 	}
 	

@@ -16,7 +16,7 @@ class SeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FastApp.saveSetting("selectSeat", "1");
+        FastApp.setSetting("selectSeat", "1");
         view.showSeatDialog(seat);
     }
 }

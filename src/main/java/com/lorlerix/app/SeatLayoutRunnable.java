@@ -15,7 +15,7 @@ class SeatLayoutRunnable implements Runnable {
     @Override
     public void run() {
         float ratio = owner.activity.getResources().getDisplayMetrics().scaledDensity;
-        ScreenInfo current = owner.seatMap.image.getSize();
+        ScreenInfo current = owner.seatMap.mapImage.getImageSize();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (current.getWidth() * ratio), (int) (current.getHeight() * ratio));
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.CENTER_HORIZONTAL);

@@ -11,6 +11,8 @@ import com.lorlerix.app.model.Row;
 import com.lorlerix.app.model.Seat;
 import com.branolia.fastapp.BaseActivity;
 
+import java.util.ArrayList;
+
 public class SeatPanelView extends LinearLayout {
 
 	private float scaleFactor;
@@ -113,12 +115,12 @@ public class SeatPanelView extends LinearLayout {
 	}
 	
 	private void buildRows() {
-		for(Row row : seatPlan.rows) {
+		for(Row row : (ArrayList<Row>) seatPlan.rows) {
 			LinearLayout rowLayout = createRowLayout(row);
 			
 			int seatCount = row.seats.size();
 			for (int i = 0; i < seatCount; i++) {
-				Seat seat = row.seats.get(i);
+				Seat seat = (Seat) row.seats.get(i);
 				if ((i > 0) && (i < seatCount - 1)) {
 					SeatView view = new SeatView(activity, this, seat);
 					rowLayout.addView(view);

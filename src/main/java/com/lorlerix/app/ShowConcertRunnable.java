@@ -16,7 +16,7 @@ class ShowConcertRunnable implements Runnable {
 	}
 	
 	public void run() {
-		tsk.activity.parseConcert(concert);
+		tsk.activity.showConcert(concert);
 		tsk.activity.findViewById(R.id.waitLayout).setVisibility(View.GONE);
 		tsk.activity.findViewById(R.id.concertLayout).setVisibility(View.VISIBLE);
 	}

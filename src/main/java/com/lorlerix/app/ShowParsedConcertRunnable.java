@@ -16,7 +16,7 @@ class ShowParsedConcertRunnable implements Runnable {
 	}
 	
 	public void run() {
-		parent.activity.parseConcert(concert);
+		parent.activity.showConcert(concert);
 		parent.activity.findViewById(R.id.waitLayout).setVisibility(View.GONE);
 		parent.activity.findViewById(R.id.concertLayout).setVisibility(View.VISIBLE);
 	}

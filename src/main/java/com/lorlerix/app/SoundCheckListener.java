@@ -13,6 +13,6 @@ class SoundCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton b, boolean checked) {
-        FastApp.saveSetting("soundCheckBox", checked ? "1" : "0");
+        FastApp.setSetting("soundCheckBox", checked ? "1" : "0");
     }
 }

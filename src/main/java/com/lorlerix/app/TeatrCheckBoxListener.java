@@ -12,6 +12,6 @@ class TeatrCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FastApp.saveSetting("teatrCheckBox", (isChecked ? "1" : "0"));
+        FastApp.setSetting("teatrCheckBox", (isChecked ? "1" : "0"));
     }
 }
