@@ -1,0 +1,89 @@
+package com.lorlerix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.lorlerix.R;
+import com.lorlerix.app.model.ConcertInfo;
+
+import org.junit.Test;
+
+public class ConcertListsTest extends AppTestBase {
+
+    MainActivity openMain() throws Exception {
+        startDataService();
+        final MainActivity activity = open(MainActivity.class, null);
+        waitFor(() -> activity.dataLoaded);
+        return activity;
+    }
+
+    static int openedConcert(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ConcertActivity.class.getName(), intent.getComponent().getClassName());
+        return ((ConcertInfo) intent.getSerializableExtra("item")).id;
+    }
+
+    static ListView list(Activity activity) {
+        return (ListView) activity.findViewById(R.id.listView);
+    }
+
+    @Test
+    public void categoryListOpensTheTappedConcertAlsoWhenFiltered() throws Exception {
+        MainActivity main = openMain();
+        ViewGroup pop = (ViewGroup) ((ViewGroup) main.findViewById(R.id.dataLayout)).getChildAt(1);
+        pop.findViewById(R.id.button).performClick();
+        final ConcertTypeActivity category = next(main, ConcertTypeActivity.class);
+        waitFor(() -> category.adapter != null);
+        assertEquals("پاپ", category.getTitle().toString());
+        assertEquals(2, list(category).getCount());
+        clickItem(list(category), 1);
+        assertEquals(11, openedConcert(category));
+
+        category.b("آوا");
+        assertEquals(1, list(category).getCount());
+        clickItem(list(category), 0);
+        assertEquals(10, openedConcert(category));
+    }
+
+    @Test
+    public void festivalIsGroupedByDayAndOpensADaysList() throws Exception {
+        MainActivity main = openMain();
+        ((ViewGroup) main.findViewById(R.id.dataLayout)).getChildAt(0).findViewById(R.id.button).performClick();
+        final ConcertTableActivity festival = next(main, ConcertTableActivity.class);
+        final ViewGroup days = (ViewGroup) festival.findViewById(R.id.dataLayout);
+        waitFor(() -> days.getChildCount() > 0);
+        idle(1000);
+        assertEquals("پنجشنبه |همه|فروش|کنسرت کر|جشنواره فجر|فروش|شب موسیقی نواحی|جشنواره فجر|جمعه |همه|فروش|شب موسیقی نواحی|جشنواره فجر", texts(days));
+
+        days.getChildAt(0).findViewById(R.id.button).performClick();
+        final ConcertTableDayActivity day = next(festival, ConcertTableDayActivity.class);
+        waitFor(() -> day.adapter != null);
+        assertEquals("پنجشنبه  : جشنواره موسیقی فجر", day.getTitle().toString());
+        assertEquals(2, list(day).getCount());
+        day.b("کر");
+        clickItem(list(day), 0);
+        assertEquals(21, openedConcert(day));
+    }
+
+    @Test
+    public void nearMeListsConcertsNearestFirst() throws Exception {
+        startDataService();
+        final ConcertNearActivity near = open(ConcertNearActivity.class, null);
+        waitFor(() -> near.service != null);
+        Location here = new Location("gps");
+        here.setLatitude(35.69);
+        here.setLongitude(51.41);
+        near.onLocationChanged(here);
+        assertEquals(3, list(near).getCount());
+        assertEquals("13 10 11", ((ConcertInfo) list(near).getItemAtPosition(0)).id + " "
+                + ((ConcertInfo) list(near).getItemAtPosition(1)).id + " " + ((ConcertInfo) list(near).getItemAtPosition(2)).id);
+        clickItem(list(near), 0);
+        assertEquals(13, openedConcert(near));
+    }
+}
