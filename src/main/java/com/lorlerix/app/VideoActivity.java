@@ -22,6 +22,7 @@ public class VideoActivity extends BackActivity {
 		String url = AppState.baseUrl + "files/" + StringUtils.encodeUrl(getIntent().getStringExtra("file"));
 		VideoView videoView = (VideoView) findViewById(R.id.videoView);
 		VideoController controller = new VideoController(this, this);
+		controller.setMediaPlayer(videoView);
 		controller.setAnchorView(videoView);
 		videoView.setMediaController(controller);
 		videoView.setVideoURI(Uri.parse(url));

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.lorlerix.app.model.ConcertInfo;
+
 import ticketserver.TicketServer;
 
 // Runs the app against the ticket server's stand-in, on loopback.
@@ -46,6 +48,11 @@ public abstract class AppTestBase {
             dataService.onDestroy();
             dataService.scheduleAlarm();
         }
+    }
+
+    // a concert as the server's data describes it
+    protected ConcertInfo concert(int id) throws Exception {
+        return new ConcertInfo(server.data.getJSONObject("concerts").getJSONObject(Integer.toString(id)).getJSONArray("info"));
     }
 
     // Android's part: start DataService and hand its binder to whoever binds it
