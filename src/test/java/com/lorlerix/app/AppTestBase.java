@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -21,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
+import com.branolia.fastapp.AppService;
 import com.lorlerix.app.model.ConcertInfo;
 
 import ticketserver.TicketServer;
@@ -43,11 +44,23 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopDataService() {
+    public void stopDataService() throws Exception {
         if (dataService != null) {
             dataService.onDestroy();
-            dataService.scheduleAlarm();
+            worker().interrupt();
         }
+    }
+
+    Thread worker() throws Exception {
+        Field thread = AppService.class.getDeclaredField("thread");
+        thread.setAccessible(true);
+        return (Thread) thread.get(dataService);
+    }
+
+    // waits until DataService's worker sleeps until its next refresh
+    protected void waitForWorkerAsleep() throws Exception {
+        final Thread worker = worker();
+        waitFor(() -> worker.getState() == Thread.State.TIMED_WAITING);
     }
 
     // a concert as the server's data describes it

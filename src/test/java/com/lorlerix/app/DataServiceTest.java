@@ -33,7 +33,7 @@ public class DataServiceTest extends AppTestBase {
         FastApp.setSetting("papCheckBox", "1");
         FastApp.setSetting("teatrCheckBox", "0");
         final DataService service = startDataService();
-        waitFor(() -> service.store.dataId != null);
+        waitForWorkerAsleep();
         final NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
 

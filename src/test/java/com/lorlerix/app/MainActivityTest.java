@@ -55,6 +55,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("مشکل در ارتباط با اینترنت", ((TextView) activity.findViewById(R.id.waitTextView)).getText().toString());
 
         AppState.baseUrl = serverUrl;
+        waitForWorkerAsleep();
         retry.performClick();
         waitFor(() -> activity.dataLoaded);
         idle(1000);
