@@ -61,6 +61,10 @@ public class ConcertListsTest extends AppTestBase {
         idle(1000);
         assertEquals("پنجشنبه |همه|فروش|کنسرت کر|جشنواره فجر|فروش|شب موسیقی نواحی|جشنواره فجر|جمعه |همه|فروش|شب موسیقی نواحی|جشنواره فجر", texts(days));
 
+        festival.b("کر");
+        clickItem((ListView) festival.findViewById(R.id.searchListView), 0);
+        assertEquals(21, openedConcert(festival));
+
         days.getChildAt(0).findViewById(R.id.button).performClick();
         final ConcertTableDayActivity day = next(festival, ConcertTableDayActivity.class);
         waitFor(() -> day.adapter != null);

@@ -133,6 +133,10 @@ public class PurchaseTest extends AppTestBase {
         assertEquals("https://www.ticketshop.example/buy.aspx?buy=" + pay.paid + "&s=" + pay.token, shadowOf(pay).getNextStartedActivity().getDataString());
         PurchasedTicket bought = (PurchasedTicket) PurchasedTicket.loadPurchases(true).get(0);
         assertEquals("کنسرت گروه آوا پنجشنبه ۵ دی ساعت ۲۰", bought.title + " " + bought.date);
+        // after paying, the pay screen's button leaves for the main screen
+        pay.findViewById(R.id.button).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -194,6 +198,8 @@ public class PurchaseTest extends AppTestBase {
         final NormalPayActivity pay = next(bank, NormalPayActivity.class);
         waitFor(() -> pay.paid > 0);
         assertEquals("https://www.ticketshop.example/buy.aspx?buy=" + pay.paid + "&s=" + pay.token, shadowOf(pay).getNextStartedActivity().getDataString());
+        pay.findViewById(R.id.button).performClick();
+        assertTrue(pay.isFinishing());
     }
 
     @Test
