@@ -54,8 +54,8 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals("مشکل در ارتباط با اینترنت", ((TextView) activity.findViewById(R.id.waitTextView)).getText().toString());
 
-        AppState.baseUrl = serverUrl;
         waitForWorkerAsleep();
+        AppState.baseUrl = serverUrl;
         retry.performClick();
         waitFor(() -> activity.dataLoaded);
         idle(1000);
