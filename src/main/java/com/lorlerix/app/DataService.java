@@ -122,7 +122,7 @@ public class DataService extends AppService {
                         ticket.id * 10 + 2,
                         R.drawable.ghoghnoos,
                         true,
-                        ConcertActivity.class);
+                        MainActivity.class);
             }
 
             if (newConcerts.size() > 6) {

@@ -72,6 +72,7 @@ public class ConcertActivityTest extends AppTestBase {
         // the premium audio plays at once; its button pauses and resumes it
         ImageView audio = (ImageView) activity.findViewById(R.id.audioButton);
         assertEquals(View.VISIBLE, audio.getVisibility());
+        assertEquals(R.drawable.pause, shadowOf(audio.getDrawable()).getCreatedFromResId());
         audio.performClick();
         assertEquals(R.drawable.play, shadowOf(audio.getDrawable()).getCreatedFromResId());
         audio.performClick();

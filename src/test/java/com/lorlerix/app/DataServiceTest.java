@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.branolia.fastapp.FastApp;
 
@@ -29,7 +30,7 @@ public class DataServiceTest extends AppTestBase {
     }
 
     @Test
-    public void secondRefreshNotifiesNewConcertsOfTheCheckedCategories() throws Exception {
+    public void secondRefreshNotifiesNewsAndNewConcertsOfTheCheckedCategories() throws Exception {
         FastApp.setSetting("papCheckBox", "1");
         FastApp.setSetting("teatrCheckBox", "0");
         final DataService service = startDataService();
@@ -39,10 +40,14 @@ public class DataServiceTest extends AppTestBase {
 
         publish(14, 1, "کنسرت تازه پاپ");
         publish(15, 2, "نمایش تازه");
+        server.data.getJSONArray("news").put(new JSONArray("[2, \"خبر تازه\", \"n2.jpg\", \"متن خبر\"]"));
         service.scheduleAlarm();
-        waitFor(() -> shadowOf(notifications).size() > 0);
+        waitFor(() -> shadowOf(notifications).size() > 1);
         assertNotNull(shadowOf(notifications).getNotification("LorlerixConcert", 141));
         assertNull(shadowOf(notifications).getNotification("LorlerixConcert", 151));
-        assertEquals(1, shadowOf(notifications).size());
+        assertEquals(2, shadowOf(notifications).size());
+        // a news item's tap opens the main screen
+        Intent news = shadowOf(shadowOf(notifications).getNotification("LorlerixNews", 22).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), news.getComponent().getClassName());
     }
 }

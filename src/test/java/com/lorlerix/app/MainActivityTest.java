@@ -38,7 +38,8 @@ public class MainActivityTest extends AppTestBase {
         String shown = texts(activity.findViewById(R.id.dataLayout));
         assertTrue(shown, shown.contains("جشنواره موسیقی فجر"));
         assertTrue(shown, shown.contains("پاپ|همه|کنسرت ارکستر ملی|برج میلاد - بدون صندلی|کنسرت گروه آوا"));
-        assertTrue(shown, shown.contains("کلاسیک|همه|فروش|رسیتال پیانو"));
+        // the sale-ended badge shows on the piano recital's tile only
+        assertTrue(shown, shown.contains("کلاسیک|همه|پایان فروش|رسیتال پیانو"));
         assertTrue(shown, shown.endsWith("آخرین دریافت اطلاعات: " + dataService.store.notice));
         assertEquals(View.GONE, activity.findViewById(R.id.waitLayout).getVisibility());
     }
