@@ -2,9 +2,10 @@
 // It answers the app's endpoints in the formats that its parsers read, computed from
 // data.json beside it and from its own state: seats held by orders, the orders that the
 // status screen asks for, and the tickets left of each plain-sale session. Pictures and
-// security images are PNGs that it draws. Payment is a billing host and stays outside:
-// every order stays unpaid. It serves both the app's base URL and, as an HTTP proxy,
-// the picture hosts that the app names.
+// security images are PNGs that it draws; saving an order and asking for its status
+// need the code of the security image drawn for the key that they send. Payment is a
+// billing host and stays outside: every order stays unpaid. It serves both the app's
+// base URL and, as an HTTP proxy, the picture hosts that the app names.
 package ticketserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -46,13 +47,14 @@ import org.json.JSONObject;
 
 public class TicketServer implements HttpHandler {
     static final String DATA_FILE = "stubs/server/ticketserver/data.json";
+    static final String WRONG_CODE = "کد امنیتی اشتباه است";
     static TicketServer running;
 
     final HttpServer server;
     public JSONObject data;
     // seat ids that orders hold, by session id
     final Map<Integer, Set<Integer>> held = new HashMap<Integer, Set<Integer>>();
-    final Map<Integer, JSONObject> orders = new HashMap<Integer, JSONObject>();
+    public final Map<Integer, JSONObject> orders = new HashMap<Integer, JSONObject>();
     final Map<Integer, Integer> remaining = new HashMap<Integer, Integer>();
     int lastOrderId = 1000;
     int lastClientId;
@@ -131,10 +133,12 @@ public class TicketServer implements HttpHandler {
         if (path.equals("/app"))
             return appData(form);
         if (parts.length == 3 && parts[2].equals("status"))
-            return orderStatus(form);
+            return codeMatches(form.get("securityKey"), form.get("SecurityText")) ? orderStatus(form) : message(WRONG_CODE);
         JSONObject concert = parts.length == 4 ? data.getJSONObject("concerts").optJSONObject(parts[3]) : null;
         if (concert == null)
             return message("برنامه پیدا نشد");
+        if (parts[2].startsWith("Save") && !codeMatches(form.get("securityKey"), form.get("securityText")))
+            return message(WRONG_CODE);
         int session = toInt(query.get("concertTimeId"));
         switch (parts[2]) {
             case "concert":
@@ -369,8 +373,13 @@ public class TicketServer implements HttpHandler {
                 .put(order.getInt("count")).put(order.getLong("total"));
     }
 
-    static String securityCode(String key) {
+    // the code that the security image of a key shows
+    public static String securityCode(String key) {
         return Integer.toString(10000 + Math.abs((key == null ? "" : key).hashCode() % 90000));
+    }
+
+    static boolean codeMatches(String key, String text) {
+        return securityCode(key).equals(text);
     }
 
     static byte[] png(BufferedImage image) throws IOException {

@@ -24,6 +24,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.junit.Test;
 
+import ticketserver.TicketServer;
+
 public class OtherScreensTest extends AppTestBase {
 
     // a file in the Download folder, that the app reaches under two names: the
@@ -69,11 +71,14 @@ public class OtherScreensTest extends AppTestBase {
         order.put("tickets", "201,202,");
         order.put("firstName", "سارا");
         order.put("mobile", "09121234567");
+        order.put("securityKey", "order");
+        order.put("securityText", TicketServer.securityCode("order"));
         int orderId = new JSONArray(NetworkUtils.postForm(AppState.baseUrl + "app/Save/10?concertTimeId=101", order)).getInt(0);
 
         StatusActivity status = open(StatusActivity.class, null);
         ((EditText) status.findViewById(R.id.orderEditText)).setText(Integer.toString(orderId));
         ((EditText) status.findViewById(R.id.mobileEditText)).setText("09121234567");
+        ((EditText) status.findViewById(R.id.securityText)).setText(TicketServer.securityCode(status.securityKey));
         status.findViewById(R.id.button).performClick();
         final StatusResultActivity result = next(status, StatusResultActivity.class);
         waitFor(() -> result.findViewById(R.id.resultLayout).getVisibility() == View.VISIBLE);

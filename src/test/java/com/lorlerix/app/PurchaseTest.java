@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ticketserver.TicketServer;
+
 public class PurchaseTest extends AppTestBase {
 
     static void clickDialogButton(int which) {
@@ -88,7 +90,7 @@ public class PurchaseTest extends AppTestBase {
         confirm.findViewById(R.id.button).performClick();
         BankActivity bank = next(confirm, BankActivity.class);
         assertEquals(2, ((Spinner) bank.findViewById(R.id.spinner)).getCount());
-        type(bank, R.id.securityText, "12345");
+        type(bank, R.id.securityText, TicketServer.securityCode(bank.securityToken));
         bank.findViewById(R.id.button).performClick();
         final PayActivity pay = next(bank, PayActivity.class);
         waitFor(() -> !pay.processing && pay.findViewById(R.id.progressBar).getVisibility() == View.GONE);
@@ -147,6 +149,8 @@ public class PurchaseTest extends AppTestBase {
         // meanwhile another customer's order takes seat 106
         HashMap<String, String> other = new HashMap<String, String>();
         other.put("tickets", "106,");
+        other.put("securityKey", "other");
+        other.put("securityText", TicketServer.securityCode("other"));
         NetworkUtils.postForm(AppState.baseUrl + "app/Save/10?concertTimeId=101", other);
 
         Activity[] chain = checkout(seats);
@@ -193,6 +197,15 @@ public class PurchaseTest extends AppTestBase {
         confirm.findViewById(R.id.button).performClick();
 
         NormalBankActivity bank = next(confirm, NormalBankActivity.class);
+        // a wrong security code: the server's message, and no order
+        type(bank, R.id.securityText, "0000");
+        bank.findViewById(R.id.button).performClick();
+        final NormalPayActivity refused = next(bank, NormalPayActivity.class);
+        waitFor(() -> !refused.processing && refused.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("کد امنیتی اشتباه است", text(refused, R.id.textView));
+        assertTrue(server.orders.isEmpty());
+
+        type(bank, R.id.securityText, TicketServer.securityCode(bank.securityKey));
         bank.findViewById(R.id.button).performClick();
         final NormalPayActivity pay = next(bank, NormalPayActivity.class);
         waitFor(() -> pay.paid > 0);
