@@ -134,7 +134,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals("https://www.ticketshop.example/buy.aspx?buy=" + pay.paid + "&s=" + pay.token, shadowOf(pay).getNextStartedActivity().getDataString());
         PurchasedTicket bought = (PurchasedTicket) PurchasedTicket.loadPurchases(true).get(0);
         assertEquals("کنسرت گروه آوا پنجشنبه ۵ دی ساعت ۲۰", bought.title + " " + bought.date);
-        // after paying, the pay screen's button leaves for the main screen
+        // the order stays unpaid; the pay screen's button leaves for the main screen
         pay.findViewById(R.id.button).performClick();
         assertTrue(pay.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
