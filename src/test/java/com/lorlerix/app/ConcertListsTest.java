@@ -59,7 +59,7 @@ public class ConcertListsTest extends AppTestBase {
         final ViewGroup days = (ViewGroup) festival.findViewById(R.id.dataLayout);
         waitFor(() -> days.getChildCount() > 0);
         idle(1000);
-        assertEquals("پنجشنبه |همه|فروش|کنسرت کر|جشنواره فجر|فروش|شب موسیقی نواحی|جشنواره فجر|جمعه |همه|فروش|شب موسیقی نواحی|جشنواره فجر", texts(days));
+        assertEquals("پنجشنبه |همه|پایان فروش|کنسرت کر|جشنواره فجر|پایان فروش|شب موسیقی نواحی|جشنواره فجر|جمعه |همه|پایان فروش|شب موسیقی نواحی|جشنواره فجر", texts(days));
 
         festival.b("کر");
         clickItem((ListView) festival.findViewById(R.id.searchListView), 0);
