@@ -1,5 +1,6 @@
 package com.lorlerix.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,10 +9,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 class ConcertItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    final MainActivity activity;
+    final Activity activity;
     final ArrayList concerts;
 
-    ConcertItemClickListener(MainActivity mainactivity, ArrayList arraylist)
+    ConcertItemClickListener(Activity mainactivity, ArrayList arraylist)
     {
         activity = mainactivity;
         concerts = arraylist;

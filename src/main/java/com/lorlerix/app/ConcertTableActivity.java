@@ -49,7 +49,7 @@ public class ConcertTableActivity extends BackActivity implements android.suppor
             localScrollView.setVisibility(View.GONE);
             final ArrayList<ConcertInfo> localArrayList = concertTable.search(query);
             localListView.setAdapter(new ConcertAdapter(this, localArrayList, false));
-            localListView.setOnItemClickListener(new ConcertTableItemClickListener(this, localArrayList));
+            localListView.setOnItemClickListener(new ConcertItemClickListener(this, localArrayList));
             return false;
         }
         return false;
