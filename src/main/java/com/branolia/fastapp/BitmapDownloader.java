@@ -34,6 +34,8 @@ class BitmapDownloader implements Runnable {
 			imageView.post(new BitmapDisplayTask(this));
 		}
 		catch (Exception e) {
+			owner.loading = false;
+			imageView.post(new BitmapDisplayTask(this));
 		}
 	}
 }

@@ -174,6 +174,7 @@ public class NetworkUtils {
 			}
 			catch (Exception e) {
 				success = false;
+				file.delete();
 			}
 			finally {
 				con.disconnect();

@@ -29,10 +29,12 @@ public class NewImageView extends ImageView
 	{
 		android.view.ViewGroup.LayoutParams params = getLayoutParams();
 		params.height = (int)(Resources.getSystem().getDisplayMetrics().scaledDensity * value);
+		setLayoutParams(params);
 	}
 	public void setWidth(int value)
 	{
 		android.view.ViewGroup.LayoutParams params = getLayoutParams();
 		params.width = (int)(Resources.getSystem().getDisplayMetrics().scaledDensity * value);
+		setLayoutParams(params);
 	}
 }

@@ -3,7 +3,7 @@ package com.branolia.fastapp;
 import java.util.Calendar;
 
 public class SignalWaiter {
-	private boolean signaled;
+	private volatile boolean signaled;
 	public void signal() {
 		signaled = true;
 	}

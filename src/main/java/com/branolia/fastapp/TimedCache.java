@@ -35,6 +35,7 @@ public class TimedCache {
 	}
 	
 	public static void put(String key, String value) {
+		removeByKey(key);
 		removeExpired();
 		if (cache.size()>20)
 			cache.remove(0);

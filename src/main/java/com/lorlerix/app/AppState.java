@@ -97,7 +97,7 @@ public class AppState {
             appState = new AppState();
             appState.version = arr.getInt(0);
             appState.minVersion = arr.getInt(1);
-            if (lastAppData.version >= appState.minVersion) {
+            if (versionCode >= appState.minVersion) {
                 appState.dataId = arr.getString(4);
                 if (appState.dataId.equals(lastAppData.dataId)) {
                     appState.dataChanged = false;

@@ -297,7 +297,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 	{
 		boolean bool2 = true;
 		int i = paramMenuItem.getItemId();
-		if (i == R.id.action_share) {
+		if (i == R.id.action_share && concert != null) {
 			Intent localIntent = new Intent(Intent.ACTION_SEND);
 			localIntent.putExtra("android.intent.extra.TEXT",
 					concert.title + "\n" + concert.subtitle
@@ -328,5 +328,13 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 			this.serviceBinder = new ServiceConnector(this);
 			this.serviceBinder.connect(DataService.class);
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (this.serviceBinder != null)
+			getApplicationContext().unbindService(this.serviceBinder);
+		super.onDestroy();
 	}
 }

@@ -31,6 +31,8 @@ public class ConcertNearActivity extends BackActivity implements
 	@Override
 	public void onConnected(AppService paramAppService) {
 		this.service = paramAppService;
+		this.locationManager.requestSingleUpdate(
+				LocationManager.GPS_PROVIDER, this, null);
 	}
 
 	@Override
@@ -100,8 +102,13 @@ public class ConcertNearActivity extends BackActivity implements
 		((ListView) findViewById(R.id.listView))
 				.setOnItemClickListener(new ConcertNearItemClickListener(this));
 		this.locationManager = ((LocationManager) getSystemService("location"));
-		this.locationManager.requestSingleUpdate(
-				LocationManager.GPS_PROVIDER, this, null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.locationManager.removeUpdates(this);
+		getApplicationContext().unbindService(this.serviceBinder);
+		super.onDestroy();
 	}
 
 	@Override

@@ -77,7 +77,8 @@ public class ConcertTableActivity extends BackActivity implements android.suppor
                         final Section section = localIterator.next();
                         if (!str.equals(section.title))
                             continue;
-                        section.items.add(concert);
+                        if (!section.items.contains(concert))
+                            section.items.add(concert);
                         bool = true;
                     }
                     if (bool)
@@ -144,5 +145,11 @@ public class ConcertTableActivity extends BackActivity implements android.suppor
             serviceBinder = new ServiceConnector(this);
             serviceBinder.connect(DataService.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unbindService(serviceBinder);
+        super.onDestroy();
     }
 }

@@ -130,4 +130,10 @@ public class ConcertTableDayActivity extends BackActivity implements ao, Service
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unbindService(serviceBinder);
+        super.onDestroy();
+    }
+
 }

@@ -108,4 +108,10 @@ public class ConcertTypeActivity extends BackActivity implements ao, ServiceCall
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unbindService(serviceBinder);
+        super.onDestroy();
+    }
+
 }

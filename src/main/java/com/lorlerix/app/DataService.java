@@ -11,6 +11,7 @@ import com.branolia.fastapp.SystemServiceHelper;
 import com.branolia.fastapp.TimedCache;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class DataService extends AppService {
 
@@ -46,7 +47,7 @@ public class DataService extends AppService {
             }
             refreshBinder();
         } catch (Exception ex) {
-            store.errorMessage = ex.getMessage() + "\n" + ex.getStackTrace();
+            store.errorMessage = ex.getMessage() + "\n" + Arrays.toString(ex.getStackTrace());
             store.hasError = true;
         }
 
@@ -61,9 +62,9 @@ public class DataService extends AppService {
         try {
             // compulsory update
             if (AppState.versionCode < this.store.minVersion) {
-                String updateNotified = FastApp.getSetting("updateNotified");
+                String updateNotified = FastApp.getSetting("compulsoryUpdateNotified");
                 if (!Integer.toString(AppState.versionCode).equals(updateNotified)) {
-                    FastApp.setSetting("updateNotified", Integer.toString(AppState.versionCode));
+                    FastApp.setSetting("compulsoryUpdateNotified", Integer.toString(AppState.versionCode));
                     FastApp.setSetting("lastData", null);
                     this.store.errorMessage = "نسخه جدید باید نصب شود.";
                     SystemServiceHelper.showNotification(

@@ -47,6 +47,7 @@ public class FileActivity extends BackActivity {
 				// child directory
 				if (file.isDirectory()) {
 					File[] childfiles = file.listFiles();
+					if (childfiles != null)
 				 	for (File childfile : childfiles ) {
 						if (childfile.isFile()) {
 							addTicketFile(items, childfile, calendarTime);

@@ -314,4 +314,10 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 			fastAppHelper.connect(DataService.class);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		getApplicationContext().unbindService(fastAppHelper);
+		super.onDestroy();
+	}
 }

@@ -146,6 +146,7 @@ public class SeatView extends RelativeLayout {
 				}
 				else {
 					chairImage.setImageResource(R.drawable.chair0);
+					numberLabel.setTextColor(Color.WHITE);
 				}
 			}
 			else {

@@ -1,6 +1,7 @@
 package com.lorlerix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,11 @@ public class ConcertActivityTest extends AppTestBase {
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("کنسرت گروه آوا\nتالار وحدت - انتخاب صندلی\nhttp://www.ticketsite.example/?concert=10", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a linked concert that has not loaded yet has nothing to share
+        ConcertActivity linked = open(ConcertActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.ticketsite.example/?concert=10")));
+        shadowOf(linked).clickMenuItem(R.id.action_share);
+        assertNull(shadowOf(linked).getNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.lorlerix.R;
 import com.lorlerix.app.model.ConcertInfo;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 public class ConcertListsTest extends AppTestBase {
@@ -53,6 +54,8 @@ public class ConcertListsTest extends AppTestBase {
 
     @Test
     public void festivalIsGroupedByDayAndOpensADaysList() throws Exception {
+        // a second session on the same day leaves the concert once in that day's tile
+        server.data.getJSONObject("concerts").getJSONObject("20").getJSONArray("info").getJSONArray(10).put(new JSONArray("[203, \"پنجشنبه ساعت ۲۲\", true, true, true]"));
         MainActivity main = openMain();
         ((ViewGroup) main.findViewById(R.id.dataLayout)).getChildAt(0).findViewById(R.id.button).performClick();
         final ConcertTableActivity festival = next(main, ConcertTableActivity.class);

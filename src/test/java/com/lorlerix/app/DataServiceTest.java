@@ -3,6 +3,7 @@ package com.lorlerix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -49,5 +50,20 @@ public class DataServiceTest extends AppTestBase {
         // a news item's tap opens the main screen
         Intent news = shadowOf(shadowOf(notifications).getNotification("LorlerixNews", 22).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), news.getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshAfterTheMinimumVersionPassesTheInstalledOneDropsTheData() throws Exception {
+        server.data.put("version", 6);
+        final DataService service = startDataService();
+        waitForWorkerAsleep();
+        assertTrue(service.store.days.size() > 0);
+
+        server.data.put("minVersion", 6);
+        service.scheduleAlarm();
+        waitFor(() -> service.store.minVersion == 6);
+        waitForWorkerAsleep();
+        assertEquals("نسخه جدید باید نصب شود.", service.store.errorMessage);
+        assertTrue(service.store.days.isEmpty());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Point;
 
 import com.branolia.fastapp.FastApp;
+import com.branolia.fastapp.ImageItem;
 import com.branolia.fastapp.NetworkUtils;
 import com.branolia.fastapp.ScreenInfo;
 import com.branolia.fastapp.TimedCache;
@@ -26,6 +27,9 @@ import com.lorlerix.app.model.VenueMap;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -147,6 +151,9 @@ public class ModelRulesTest extends AppTestBase {
         assertNull(TimedCache.get("stale"));
         TimedCache.removeByKey("fresh");
         assertNull(TimedCache.get("fresh"));
+        TimedCache.put("again", "old");
+        TimedCache.put("again", "new");
+        assertEquals("new", TimedCache.get("again"));
     }
 
     @Test
@@ -188,6 +195,26 @@ public class ModelRulesTest extends AppTestBase {
         assertTrue(NetworkUtils.downloadFile(map.picture));
         // the 400x300 map drawn at half size
         assertNull(map.findSectionAt(new ScreenInfo(200, 150), new Point(100, 75)));
+    }
+
+    @Test
+    public void downloadKeepsNoFileWhenTheConnectionDropsMidway() throws Exception {
+        // a picture host that sends the start of a picture, then resets the connection
+        final ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        final ImageItem picture = new ImageItem("http://127.0.0.1:" + host.getLocalPort() + "/", "cut.jpg");
+        new Thread(() -> {
+            try (Socket client = host.accept()) {
+                client.getInputStream().read(new byte[8192]);
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes());
+                while (!picture.getLocalFile().exists())
+                    Thread.sleep(10);
+                client.setSoLinger(true, 0);
+            } catch (Exception e) {
+            }
+        }).start();
+        assertFalse(NetworkUtils.downloadFile(picture));
+        assertFalse(picture.getLocalFile().exists());
+        host.close();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.lorlerix.app.model.PurchasedTicket;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -91,6 +92,13 @@ public class OtherScreensTest extends AppTestBase {
         final StatusResultActivity unknown = next(status, StatusResultActivity.class);
         waitFor(() -> unknown.findViewById(R.id.waitPprogressBar).getVisibility() == View.GONE);
         assertEquals("سفارشی با این شماره و تلفن همراه پیدا نشد", texts(unknown.findViewById(R.id.waitTextView)));
+
+        // a security image that can't be had stops its progress bar
+        ServerSocket gone = new ServerSocket(0);
+        gone.close();
+        status.securityImageUrl = "http://127.0.0.1:" + gone.getLocalPort() + "/httphandler/securityimage.ashx?key=" + status.securityKey;
+        status.findViewById(R.id.refreshImageView).performClick();
+        waitFor(() -> status.findViewById(R.id.securityProgressBar).getVisibility() == View.GONE);
     }
 
     @Test
