@@ -9,9 +9,9 @@ public class BackActivity extends BaseActivity
 	private void setupBackButton()
 	{
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.b(true);
-		actionBar.d(true);
-		actionBar.a(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -72,8 +72,8 @@ public class BaseActivity extends ActionBarActivity
 	{
 		super.onCreate(savedInstanceState);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a(new ColorDrawable(Color.parseColor("#ff9a0a03")));
-		actionBar.a(0.0f);
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ff9a0a03")));
+		actionBar.setElevation(0.0f);
 		disablePermanentMenuKey();
 		setRtlLayout();
 	}

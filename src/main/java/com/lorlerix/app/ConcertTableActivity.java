@@ -25,18 +25,18 @@ import com.branolia.fastapp.SystemServiceHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class ConcertTableActivity extends BackActivity implements android.support.v7.widget.ao, ServiceCallback {
+public class ConcertTableActivity extends BackActivity implements SearchView.OnQueryTextListener, ServiceCallback {
     Festival concertTable;
     ServiceConnector serviceBinder;
     SearchView searchView;
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return true;
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         if (concertTable != null) {
             ListView localListView = (ListView) findViewById(R.id.searchListView);
             ScrollView localScrollView = (ScrollView) findViewById(R.id.scrollView);
@@ -104,8 +104,8 @@ public class ConcertTableActivity extends BackActivity implements android.suppor
 
     @Override
     public void onBackPressed() {
-        if (!searchView.c()) {
-            searchView.b();
+        if (!searchView.isIconified()) {
+            searchView.onActionViewCollapsed();
             return;
         }
         super.onBackPressed();

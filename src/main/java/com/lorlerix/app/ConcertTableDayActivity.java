@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.ao;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -21,7 +20,7 @@ import com.branolia.fastapp.StringUtils;
 
 import java.util.ArrayList;
 
-public class ConcertTableDayActivity extends BackActivity implements ao, ServiceCallback {
+public class ConcertTableDayActivity extends BackActivity implements SearchView.OnQueryTextListener, ServiceCallback {
 
     ServiceConnector serviceBinder;
     ArrayList concerts;
@@ -53,7 +52,7 @@ public class ConcertTableDayActivity extends BackActivity implements ao, Service
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextSubmit(String query) {
         return true;
     }
 
@@ -63,7 +62,7 @@ public class ConcertTableDayActivity extends BackActivity implements ao, Service
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         if (concerts != null) {
             ArrayList filtered = filterConcerts(query);
             adapter = new ConcertAdapter(this, filtered, false);
@@ -86,10 +85,10 @@ public class ConcertTableDayActivity extends BackActivity implements ao, Service
 
     @Override
     public void onBackPressed() {
-        if (searchView.c()) {
+        if (searchView.isIconified()) {
             super.onBackPressed();
         } else {
-            searchView.b();
+            searchView.onActionViewCollapsed();
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.ao;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +16,7 @@ import com.branolia.fastapp.BackActivity;
 import com.branolia.fastapp.ServiceCallback;
 import com.branolia.fastapp.ServiceConnector;
 
-public class ConcertTypeActivity extends BackActivity implements ao, ServiceCallback {
+public class ConcertTypeActivity extends BackActivity implements SearchView.OnQueryTextListener, ServiceCallback {
 
     ServiceConnector serviceBinder;
     ConcertCategory concertType;
@@ -39,7 +38,7 @@ public class ConcertTypeActivity extends BackActivity implements ao, ServiceCall
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextSubmit(String query) {
         return true;
     }
 
@@ -49,7 +48,7 @@ public class ConcertTypeActivity extends BackActivity implements ao, ServiceCall
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         if (concertType != null) {
             adapter = new ConcertAdapter(this, concertType.search(query), false);
             ListView listView = (ListView)findViewById(R.id.listView);
@@ -60,10 +59,10 @@ public class ConcertTypeActivity extends BackActivity implements ao, ServiceCall
 
     @Override
     public void onBackPressed() {
-        if (searchView.c()) {
+        if (searchView.isIconified()) {
             super.onBackPressed();
         } else {
-            searchView.b();
+            searchView.onActionViewCollapsed();
         }
     }
 

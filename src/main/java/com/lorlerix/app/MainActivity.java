@@ -186,13 +186,13 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 	}
 
 	@Override
-	public boolean a(String query) {
+	public boolean onQueryTextSubmit(String query) {
 
 		return true;
 	}
 
 	@Override
-	public boolean b(String query) {
+	public boolean onQueryTextChange(String query) {
 		if (dataService != null) {
 			ListView listView = (ListView) findViewById(R.id.searchListView);
 			ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
@@ -292,8 +292,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 	public void onBackPressed() {
 		if (navigationDrawer.isDrawerOpen()) {
 			navigationDrawer.closeDrawer();
-		} else if (!searchView.c()) {
-			searchView.b();
+		} else if (!searchView.isIconified()) {
+			searchView.onActionViewCollapsed();
 		} else {
 			super.onBackPressed();
 			TimedCache.removeExpired();

@@ -64,9 +64,9 @@ public class NavigationDrawerFragment extends Fragment {
 
 	private void showGlobalContextActionBar() {
 		ActionBar actionBar = getActionBarInstance();
-		actionBar.c(true);
-		actionBar.b(ActionBar.NAVIGATION_MODE_STANDARD);
-		actionBar.a(R.string.app_name);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.setTitle(R.string.app_name);
 	}
 
 	private ActionBar getActionBarInstance() {
@@ -80,8 +80,8 @@ public class NavigationDrawerFragment extends Fragment {
 		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
 		ActionBar actionBar = getActionBarInstance();
-		actionBar.b(true);
-		actionBar.d(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		drawerToggle = new NavigationDrawerToggle(this, getActivity(), this.drawerLayout,
 				R.drawable.ic_drawer,
@@ -172,7 +172,7 @@ public class NavigationDrawerFragment extends Fragment {
 		items.add(new NavigationItem("درباره",R.drawable.ic_action_about));
 
 		drawerListView.setAdapter(new NavigationAdapter(getActionBarInstance()
-				.c(), items));
+				.getThemedContext(), items));
 
 		return drawerListView;
 	}

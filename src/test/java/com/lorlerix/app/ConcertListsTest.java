@@ -46,7 +46,7 @@ public class ConcertListsTest extends AppTestBase {
         clickItem(list(category), 1);
         assertEquals(11, openedConcert(category));
 
-        category.b("آوا");
+        category.onQueryTextChange("آوا");
         assertEquals(1, list(category).getCount());
         clickItem(list(category), 0);
         assertEquals(10, openedConcert(category));
@@ -64,7 +64,7 @@ public class ConcertListsTest extends AppTestBase {
         idle(1000);
         assertEquals("پنجشنبه |همه|پایان فروش|کنسرت کر|جشنواره فجر|پایان فروش|شب موسیقی نواحی|جشنواره فجر|جمعه |همه|پایان فروش|شب موسیقی نواحی|جشنواره فجر", texts(days));
 
-        festival.b("کر");
+        festival.onQueryTextChange("کر");
         clickItem((ListView) festival.findViewById(R.id.searchListView), 0);
         assertEquals(21, openedConcert(festival));
 
@@ -73,7 +73,7 @@ public class ConcertListsTest extends AppTestBase {
         waitFor(() -> day.adapter != null);
         assertEquals("پنجشنبه  : جشنواره موسیقی فجر", day.getTitle().toString());
         assertEquals(2, list(day).getCount());
-        day.b("کر");
+        day.onQueryTextChange("کر");
         clickItem(list(day), 0);
         assertEquals(21, openedConcert(day));
     }

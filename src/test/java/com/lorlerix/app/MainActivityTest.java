@@ -89,7 +89,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(10, ((ConcertInfo) opened.getSerializableExtra("item")).id);
 
         activity.onBackPressed();
-        assertTrue(activity.searchView.c());
+        assertTrue(activity.searchView.isIconified());
         assertEquals(View.GONE, list.getVisibility());
         assertFalse(activity.isFinishing());
     }

@@ -1,9 +1,10 @@
-// Stand-in for appcompat-v7's ActionBar, under the obfuscated member names the app calls;
-// each member hands on to the platform action bar.
+// Stand-in for appcompat-v7's ActionBar: each member the app calls hands on to the
+// platform action bar; Tab and TabListener are the types that TabImpl builds on.
 package android.support.v7.app;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 public class ActionBar
 {
@@ -14,49 +15,54 @@ public class ActionBar
 	{
 		this.actionBar = actionBar;
 	}
-	// background
-	public void a(Drawable drawable)
+	public void setBackgroundDrawable(Drawable drawable)
 	{
 		actionBar.setBackgroundDrawable(drawable);
 	}
-	// elevation
-	public void a(float elevation)
+	public void setElevation(float elevation)
 	{
 		actionBar.setElevation(elevation);
 	}
-	// show home
-	public void a(boolean show)
+	public void setDisplayShowHomeEnabled(boolean show)
 	{
 		actionBar.setDisplayShowHomeEnabled(show);
 	}
-	// title
-	public void a(int resId)
+	public void setTitle(int resId)
 	{
 		actionBar.setTitle(resId);
 	}
-	// home as up
-	public void b(boolean up)
+	public void setDisplayHomeAsUpEnabled(boolean up)
 	{
 		actionBar.setDisplayHomeAsUpEnabled(up);
 	}
-	// navigation mode
-	public void b(int mode)
+	public void setNavigationMode(int mode)
 	{
 		actionBar.setNavigationMode(mode);
 	}
-	// show title
-	public void c(boolean show)
+	public void setDisplayShowTitleEnabled(boolean show)
 	{
 		actionBar.setDisplayShowTitleEnabled(show);
 	}
-	// themed context
-	public Context c()
+	public Context getThemedContext()
 	{
 		return actionBar.getThemedContext();
 	}
-	// home button enabled
-	public void d(boolean enabled)
+	public void setHomeButtonEnabled(boolean enabled)
 	{
 		actionBar.setHomeButtonEnabled(enabled);
+	}
+
+	public abstract static class Tab
+	{
+		public abstract int getPosition();
+		public abstract Drawable getIcon();
+		public abstract CharSequence getText();
+		public abstract View getCustomView();
+		public abstract void select();
+		public abstract CharSequence getContentDescription();
+	}
+
+	public interface TabListener
+	{
 	}
 }
