@@ -29,7 +29,7 @@ public class ConcertItemView {
         this.view = this.activity.getLayoutInflater().inflate(R.layout.tile_item, null);
         this.view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.view.setClickable(true);
-        this.view.setOnClickListener(new ConcertItemClickListener2(this));
+        this.view.setOnClickListener(new ConcertItemViewClickListener(this));
 
         TextView titleTextView = (TextView) this.view.findViewById(R.id.title);
         TextView descTextView = (TextView) this.view.findViewById(R.id.desc);

@@ -42,7 +42,7 @@ public class ConcertTypeTile {
 
         Button button = (Button) view.findViewById(R.id.button);
         button.setTypeface(AppFonts.typeface);
-        button.setOnClickListener(new TileClickListener2(this));
+        button.setOnClickListener(new ConcertTypeTileClickListener(this));
 
         LinearLayout layout = ((LinearLayout) view.findViewById(R.id.itemsLayout));
         HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.horizontalScrollView);

@@ -35,7 +35,7 @@ class LoadConcertTask implements Runnable {
 			}
 		} catch (Exception e) {
 			TimedCache.removeByKey(link);
-			activity.runOnUiThread(new LoadErrorRunnable2(this));
+			activity.runOnUiThread(new LoadConcertErrorRunnable(this));
 		}
 	}
 

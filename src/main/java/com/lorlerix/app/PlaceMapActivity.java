@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lorlerix.R;
 import com.lorlerix.app.model.ConcertInfo;
 import com.lorlerix.app.model.Perk;
-import com.lorlerix.app.model.Section2;
+import com.lorlerix.app.model.VenueSection;
 import com.lorlerix.app.model.VenueMap;
 import com.branolia.fastapp.BackActivity;
 import com.branolia.fastapp.TouchImageView;
@@ -27,7 +27,7 @@ public class PlaceMapActivity extends BackActivity {
 		view.setOnClickListener(new PlaceMapClickListener(this, vm, view, concert, time));
 	}
 	
-	public void showPlaceDialog(final VenueMap map, Section2 section, ConcertInfo concert, Perk time) {
+	public void showPlaceDialog(final VenueMap map, VenueSection section, ConcertInfo concert, Perk time) {
 		
 		AlertDialog alertDialog = new AlertDialog.Builder(this)
 		

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorlerix.app.model.ConcertInfo;
 import com.lorlerix.app.model.Perk;
-import com.lorlerix.app.model.Section2;
+import com.lorlerix.app.model.VenueSection;
 import com.lorlerix.app.model.VenueMap;
 import com.branolia.fastapp.ScreenInfo;
 import com.branolia.fastapp.TouchImageView;
@@ -28,7 +28,7 @@ class PlaceMapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (placeMap.picture.loaded) {
-                Section2 location = placeMap.findSectionAt(new ScreenInfo((int) imageView.getImageWidth(), (int) imageView.getImageHeight()), activity.screenSize);
+                VenueSection location = placeMap.findSectionAt(new ScreenInfo((int) imageView.getImageWidth(), (int) imageView.getImageHeight()), activity.screenSize);
                 if (location != null)
                     activity.showPlaceDialog(placeMap, location, concert, concertTime);
             } else {

@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import com.lorlerix.app.model.ConcertInfo;
 import com.lorlerix.app.model.Perk;
-import com.lorlerix.app.model.Section2;
+import com.lorlerix.app.model.VenueSection;
 
 class PlaceRoomPartDialogListener implements DialogInterface.OnClickListener {
     final PlaceMapActivity activity;
     final ConcertInfo concert;
     final Perk concertTime;
-    final Section2 roomPart;
+    final VenueSection roomPart;
 
-    PlaceRoomPartDialogListener(PlaceMapActivity activity, ConcertInfo concert, Perk concertTime, Section2 roomPart) {
+    PlaceRoomPartDialogListener(PlaceMapActivity activity, ConcertInfo concert, Perk concertTime, VenueSection roomPart) {
         this.activity = activity;
         this.concert = concert;
         this.concertTime = concertTime;

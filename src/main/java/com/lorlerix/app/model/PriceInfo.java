@@ -6,12 +6,12 @@ import org.json.JSONException;
 public class PriceInfo
 {
 	public int sectionId;
-	public int quantity, price;
+	public int price, available;
 	
 	public PriceInfo(JSONArray data) throws JSONException
 	{
 		sectionId = data.getInt(0);
-		quantity = data.getInt(1);
-		price = data.getInt(2);
+		price = data.getInt(1);
+		available = data.getInt(2);
 	}
 }

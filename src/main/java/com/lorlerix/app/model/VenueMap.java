@@ -31,30 +31,30 @@ public class VenueMap
 		sectionsInfo = data.getJSONArray(1);
 		for(int i = 0; i < sectionsInfo.length(); i++)
 		{
-			Section2 sectionInfo = new Section2(sectionsInfo.getJSONArray(i));
+			VenueSection sectionInfo = new VenueSection(sectionsInfo.getJSONArray(i));
 			sectionInfo.description = "قیمت (موجودی)\n";
 			for(Object price : prices)
 			{
 				PriceInfo info = (PriceInfo)price;
 				if(info.sectionId == sectionInfo.id)
 				{
-					sectionInfo.availableCount += info.price;
-					sectionInfo.description += "\n" + Integer.toString(info.quantity) + " ریالی (" + info.price + ")";
+					sectionInfo.availableCount += info.available;
+					sectionInfo.description += "\n" + Integer.toString(info.price) + " ریالی (" + info.available + ")";
 				}
 			}
 			sections.add(sectionInfo);
 		}
 	}
-	public Section2 findSectionAt(ScreenInfo origin, Point tap)
+	public VenueSection findSectionAt(ScreenInfo origin, Point tap)
 	{
-		Section2 section = null;
+		VenueSection section = null;
 		if(screenSize == null) screenSize = picture.getImageSize();
 		// map the tap from view coordinates to image coordinates
 		int tapX = tap.x * screenSize.getWidth() / origin.getWidth();
 		int tapY = tap.y * screenSize.getHeight() / origin.getHeight();
 		for(Object s : sections)
 		{
-			Section2 si = (Section2)s;
+			VenueSection si = (VenueSection)s;
 			Region r = new Region();
 			r.setPath(si.outline, new Region(0, 0, screenSize.getWidth(), screenSize.getHeight()));
 			if(r.contains(tapX, tapY))

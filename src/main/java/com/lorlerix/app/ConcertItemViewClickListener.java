@@ -3,10 +3,10 @@ package com.lorlerix.app;
 import android.content.Intent;
 import android.view.View;
 
-class ConcertItemClickListener2 implements View.OnClickListener {
+class ConcertItemViewClickListener implements View.OnClickListener {
     final ConcertItemView item;
 
-    ConcertItemClickListener2(ConcertItemView item) {
+    ConcertItemViewClickListener(ConcertItemView item) {
         this.item = item;
     }
 

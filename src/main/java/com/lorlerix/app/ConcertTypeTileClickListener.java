@@ -3,10 +3,10 @@ package com.lorlerix.app;
 import android.content.Intent;
 import android.view.View;
 
-class TileClickListener2 implements View.OnClickListener {
+class ConcertTypeTileClickListener implements View.OnClickListener {
     final ConcertTypeTile tile;
 
-    TileClickListener2(ConcertTypeTile tile) {
+    ConcertTypeTileClickListener(ConcertTypeTile tile) {
         this.tile = tile;
     }
 

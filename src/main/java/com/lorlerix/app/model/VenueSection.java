@@ -5,7 +5,7 @@ import android.graphics.Path;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class Section2
+public class VenueSection
 {
 	public int id;
 	public String name, label;
@@ -13,7 +13,7 @@ public class Section2
 	public int availableCount;
 	public String description;
 	
-	public Section2(JSONArray data) throws JSONException
+	public VenueSection(JSONArray data) throws JSONException
 	{
 		outline = new Path();
 		id = data.getInt(0);

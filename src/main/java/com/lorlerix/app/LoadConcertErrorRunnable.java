@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lorlerix.R;
 
-class LoadErrorRunnable2 implements Runnable {
+class LoadConcertErrorRunnable implements Runnable {
 
 	final LoadConcertTask parent;
 	
-	LoadErrorRunnable2(LoadConcertTask acs) {
+	LoadConcertErrorRunnable(LoadConcertTask acs) {
 		parent = acs;
 	}
 	
