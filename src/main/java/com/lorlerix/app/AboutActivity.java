@@ -10,14 +10,14 @@ import com.branolia.fastapp.FastApp;
 public class AboutActivity extends BackActivity
 {
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		TextView localTextView = (TextView)findViewById(R.id.nameTextView);
-		localTextView
+		TextView nameTextView = (TextView)findViewById(R.id.nameTextView);
+		nameTextView
 				.setText("سامانه بلیت\n\nفروش آنلاین بلیت کنسرت، تئاتر و همایش\n\nنسخه "
 						+ FastApp.getPackageInfo().versionName);
-		localTextView.setOnClickListener(new AboutClickListener(this));
+		nameTextView.setOnClickListener(new AboutClickListener(this));
 	}
 }

@@ -205,31 +205,31 @@ public class AppState {
     }
 
     private static void clearStale(AppState lastAppData, AppState appState) {
-        for (Iterator concertCat$iterator = appState.days.iterator(); concertCat$iterator.hasNext(); ) {
-            ConcertCategory concertCat = (ConcertCategory) concertCat$iterator.next();
-            for (Iterator concert$iterator = concertCat.getRemovedConcerts().iterator(); concert$iterator.hasNext(); ) {
-                ConcertInfo concert = (ConcertInfo) concert$iterator.next();
+        for (Iterator dayIterator = appState.days.iterator(); dayIterator.hasNext(); ) {
+            ConcertCategory day = (ConcertCategory) dayIterator.next();
+            for (Iterator concertIterator = day.getRemovedConcerts().iterator(); concertIterator.hasNext(); ) {
+                ConcertInfo concert = (ConcertInfo) concertIterator.next();
                 concert.picture.deleteLocalFile();
             }
 
         }
         // Tables missing from the new data lose their pictures
-        for (Iterator oldTable$iterator = lastAppData.tables.iterator(); oldTable$iterator.hasNext(); ) {
-            Festival oldTable = (Festival) oldTable$iterator.next();
-            boolean flag = true;
-            Iterator table$iterator = appState.tables.iterator();
+        for (Iterator oldTableIterator = lastAppData.tables.iterator(); oldTableIterator.hasNext(); ) {
+            Festival oldTable = (Festival) oldTableIterator.next();
+            boolean removed = true;
+            Iterator tableIterator = appState.tables.iterator();
             do {
-                if (!table$iterator.hasNext()) {
+                if (!tableIterator.hasNext()) {
                     break;
                 }
-                Festival table = (Festival) table$iterator.next();
-                flag = oldTable.id == table.id ? false : flag;
+                Festival table = (Festival) tableIterator.next();
+                removed = oldTable.id == table.id ? false : removed;
             } while (true);
-            if (flag) {
+            if (removed) {
                 oldTable.picture.deleteLocalFile();
-                Iterator concert$iterator1 = oldTable.concerts.iterator();
-                while (concert$iterator1.hasNext()) {
-                    ConcertInfo concert = (ConcertInfo) concert$iterator1.next();
+                Iterator concertIterator = oldTable.concerts.iterator();
+                while (concertIterator.hasNext()) {
+                    ConcertInfo concert = (ConcertInfo) concertIterator.next();
                     concert.picture.deleteLocalFile();
                 }
             }
@@ -256,18 +256,18 @@ public class AppState {
                 break;
             }
             ConcertCategory day = (ConcertCategory) iterator.next();
-            for (Iterator iterator1 = day.concerts.iterator(); iterator1.hasNext(); ) {
-                ConcertInfo concert = (ConcertInfo) iterator1.next();
+            for (Iterator concertIterator = day.concerts.iterator(); concertIterator.hasNext(); ) {
+                ConcertInfo concert = (ConcertInfo) concertIterator.next();
                 if (concert.title.contains(word) || concert.subtitle.contains(word)) {
                     concerts.add(concert);
                 }
             }
 
         } while (true);
-        for (Iterator iterator2 = tables.iterator(); iterator2.hasNext(); ) {
-            Festival table = (Festival) iterator2.next();
-            for (Iterator iterator3 = table.concerts.iterator(); iterator3.hasNext(); ) {
-                ConcertInfo concert = (ConcertInfo) iterator3.next();
+        for (Iterator tableIterator = tables.iterator(); tableIterator.hasNext(); ) {
+            Festival table = (Festival) tableIterator.next();
+            for (Iterator tableConcertIterator = table.concerts.iterator(); tableConcertIterator.hasNext(); ) {
+                ConcertInfo concert = (ConcertInfo) tableConcertIterator.next();
                 if (concert.title.contains(word) || concert.subtitle.contains(word)) {
                     concerts.add(concert);
                 }
@@ -315,18 +315,18 @@ public class AppState {
     public ConcertInfo findConcertById(int id) {
         for (Iterator iterator = days.iterator(); iterator.hasNext(); ) {
             ConcertCategory day = (ConcertCategory) iterator.next();
-            for (Iterator iterator1 = day.concerts.iterator(); iterator1.hasNext(); ) {
-                ConcertInfo concert = (ConcertInfo) iterator1.next();
+            for (Iterator concertIterator = day.concerts.iterator(); concertIterator.hasNext(); ) {
+                ConcertInfo concert = (ConcertInfo) concertIterator.next();
                 if (concert.id == id) {
                     return concert;
                 }
             }
         }
 
-        for (Iterator iterator2 = tables.iterator(); iterator2.hasNext(); ) {
-            Festival table = (Festival) iterator2.next();
-            for (Iterator iterator3 = table.concerts.iterator(); iterator3.hasNext(); ) {
-                ConcertInfo concert = (ConcertInfo) iterator3.next();
+        for (Iterator tableIterator = tables.iterator(); tableIterator.hasNext(); ) {
+            Festival table = (Festival) tableIterator.next();
+            for (Iterator tableConcertIterator = table.concerts.iterator(); tableConcertIterator.hasNext(); ) {
+                ConcertInfo concert = (ConcertInfo) tableConcertIterator.next();
                 if (concert.id == id) {
                     return concert;
                 }

@@ -3,7 +3,6 @@ package com.lorlerix.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
@@ -33,7 +32,7 @@ public class BankActivity extends BackActivity
 	String securityToken;
 	String securityImageUrl;
 
-	final void disablePermanentMenuKey()
+	final void loadSecurityImage()
 	{
 		this.securityImageUrl += "&1";
 		new LazyImage(this.securityImageUrl)
@@ -42,34 +41,33 @@ public class BankActivity extends BackActivity
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent)
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent intent)
 	{
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt2 == -1)
+		super.onActivityResult(requestCode, resultCode, intent);
+		if (resultCode == RESULT_OK)
 		{
-			Bundle localBundle = new Bundle();
-			String str = paramIntent.getExtras().getString("inWait");
-			localBundle.putString("inWait", str);
-			Intent localIntent = new Intent();
-			localIntent.putExtras(localBundle);
-			setResult(-1, localIntent);
+			Bundle extras = new Bundle();
+			extras.putString("inWait", intent.getExtras().getString("inWait"));
+			Intent result = new Intent();
+			result.putExtras(extras);
+			setResult(RESULT_OK, result);
 			finish();
 		}
 		else
 		{
-			disablePermanentMenuKey();
+			loadSecurityImage();
 		}
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bank);
-		ConcertInfo localConcertInfo = (ConcertInfo)getIntent()
+		ConcertInfo concert = (ConcertInfo)getIntent()
 				.getSerializableExtra("concert");
-		Perk localPerk = (Perk)getIntent().getSerializableExtra("concertTime");
+		Perk concertTime = (Perk)getIntent().getSerializableExtra("concertTime");
 		this.cart = getIntent().getStringExtra("cart");
 		this.tickets = getIntent().getStringExtra("tickets");
 		this.gender = getIntent().getIntExtra("gender", 0);
@@ -78,41 +76,38 @@ public class BankActivity extends BackActivity
 		this.mobile = getIntent().getStringExtra("mobile");
 		this.email = getIntent().getStringExtra("email");
 		this.boon = getIntent().getStringExtra("boon");
-		ArrayList localArrayList = new ArrayList();
+		ArrayList banks = new ArrayList();
 		try
 		{
-			JSONArray localJSONArray = new JSONArray(
+			JSONArray array = new JSONArray(
 					getIntent().getStringExtra("banks"));
-			for (int j = 0; j < localJSONArray.length(); j++)
+			for (int j = 0; j < array.length(); j++)
 			{
-				localArrayList.add(new NamedId(localJSONArray.getJSONArray(j)));
+				banks.add(new NamedId(array.getJSONArray(j)));
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			showToast(localException.getMessage());
+			showToast(e.getMessage());
 		}
-		Spinner localSpinner = (Spinner)findViewById(R.id.spinner);
-		String[] arrayOfString = new String[localArrayList.size()];
-		for (int i = 0; i < localArrayList.size(); i++)
+		Spinner spinner = (Spinner)findViewById(R.id.spinner);
+		String[] items = new String[banks.size()];
+		for (int i = 0; i < banks.size(); i++)
 		{
-			arrayOfString[i] = ((NamedId)localArrayList.get(i)).name;
+			items[i] = ((NamedId)banks.get(i)).name;
 		}
-		ArrayAdapter localArrayAdapter = new ArrayAdapter(this,
+		spinner.setAdapter(new ArrayAdapter(this,
 				android.R.layout.simple_spinner_dropdown_item,
-				arrayOfString);
-		localSpinner.setAdapter(localArrayAdapter);
+				items));
 
 		this.securityToken = UUID.randomUUID().toString();
-		this.securityImageUrl = new StringBuilder(String.valueOf(
-				AppState.baseUrl)).append("httphandler/securityimage.ashx?key=")
-				.append(this.securityToken).toString();
-		disablePermanentMenuKey();
+		this.securityImageUrl = AppState.baseUrl + "httphandler/securityimage.ashx?key="
+				+ this.securityToken;
+		loadSecurityImage();
 		findViewById(R.id.refreshImageView).setOnClickListener(
 				new BankButtonListener(this));
-		((Button)findViewById(R.id.button))
-				.setOnClickListener(new BankNextListener(this, localConcertInfo,
-						localPerk, localArrayList, localSpinner));
-		return;
+		findViewById(R.id.button)
+				.setOnClickListener(new BankNextListener(this, concert,
+						concertTime, banks, spinner));
 	}
 }

@@ -13,22 +13,22 @@ import java.util.Collections;
 public class BuysActivity extends BackActivity
 {
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_buys);
-		ListView localListView = (ListView)findViewById(R.id.listView);
+		ListView listView = (ListView)findViewById(R.id.listView);
 		try
 		{
-			ArrayList localArrayList = PurchasedTicket.loadPurchases(false);
-			Collections.reverse(localArrayList);
-			localListView.setAdapter(new BuyListAdapter(this, localArrayList));
-			localListView.setOnItemClickListener(new BuyItemClickListener(this,
-					localArrayList));
+			ArrayList purchases = PurchasedTicket.loadPurchases(false);
+			Collections.reverse(purchases);
+			listView.setAdapter(new BuyListAdapter(this, purchases));
+			listView.setOnItemClickListener(new BuyItemClickListener(this,
+					purchases));
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			showToast(localException.getMessage());
+			showToast(e.getMessage());
 		}
 	}
 }

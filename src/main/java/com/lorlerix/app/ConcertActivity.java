@@ -39,10 +39,9 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 
 	void showConcert(final ConcertDetail detail)
 	{
-		final ViewPager localViewPager = (ViewPager) findViewById(R.id.viewPager);
-		localViewPager.setAdapter(new SlideAdapter(this, detail.pictures));
-		final CirclePageIndicator localCirclePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		localCirclePageIndicator.setViewPager(localViewPager);
+		final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+		viewPager.setAdapter(new SlideAdapter(this, detail.pictures));
+		((CirclePageIndicator) findViewById(R.id.indicator)).setViewPager(viewPager);
 		if (detail.pictures.size() < 2)
 			findViewById(R.id.indicator).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.nameTextView)).setText(this.concert.title);
@@ -81,88 +80,88 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 				{
 					continue;
 				}
-				TextView localTextView3 = new TextView(this);
-				localTextView3.setTextAppearance(this, android.R.style.TextAppearance_Small);
-				localTextView3.setText(perk.name);
-				((LinearLayout) findViewById(R.id.timeLayout)).addView(localTextView3);
-				localTextView3.setTextColor(getResources().getColor(
+				TextView textView = new TextView(this);
+				textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
+				textView.setText(perk.name);
+				((LinearLayout) findViewById(R.id.timeLayout)).addView(textView);
+				textView.setTextColor(getResources().getColor(
 						R.color.item));
-				localTextView3.setPadding(3, 4, 3, 0);
+				textView.setPadding(3, 4, 3, 0);
 			}
 		} else
 		{
-			TextView localTextView3 = new TextView(this);
-			localTextView3.setTextAppearance(this, android.R.style.TextAppearance_Small);
-			localTextView3.setText(detail.name);
-			((LinearLayout) findViewById(R.id.timeLayout)).addView(localTextView3);
-			localTextView3.setTextColor(getResources().getColor(
+			TextView textView = new TextView(this);
+			textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
+			textView.setText(detail.name);
+			((LinearLayout) findViewById(R.id.timeLayout)).addView(textView);
+			textView.setTextColor(getResources().getColor(
 					R.color.item));
-			localTextView3.setPadding(3, 4, 3, 0);
+			textView.setPadding(3, 4, 3, 0);
 		}
 		if (!StringUtils.isEmpty(detail.venue))
 		{
-			TextView localTextView2 = new TextView(this);
-			localTextView2.setTextAppearance(this, android.R.style.TextAppearance_Small);
-			localTextView2.setText(detail.venue);
-			((LinearLayout) findViewById(R.id.priceLayout)).addView(localTextView2);
-			localTextView2.setPadding(3, 4, 3, 0);
-			localTextView2.setTextColor(getResources().getColor(R.color.item));
+			TextView textView = new TextView(this);
+			textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
+			textView.setText(detail.venue);
+			((LinearLayout) findViewById(R.id.priceLayout)).addView(textView);
+			textView.setPadding(3, 4, 3, 0);
+			textView.setTextColor(getResources().getColor(R.color.item));
 		}
 		for (final Performance performance : (ArrayList<Performance>) detail.times) {
-			TextView localTextView2 = new TextView(this);
-			localTextView2.setTextAppearance(this, android.R.style.TextAppearance_Small);
-			localTextView2.setText(performance.label + " ریال");
-			((LinearLayout) findViewById(R.id.priceLayout)).addView(localTextView2);
-			localTextView2.setPadding(3, 4, 3, 0);
-			localTextView2.setTextColor(getResources().getColor(R.color.item));
+			TextView textView = new TextView(this);
+			textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
+			textView.setText(performance.label + " ریال");
+			((LinearLayout) findViewById(R.id.priceLayout)).addView(textView);
+			textView.setPadding(3, 4, 3, 0);
+			textView.setTextColor(getResources().getColor(R.color.item));
 		}
 		for (final VideoFile file : (ArrayList<VideoFile>) detail.files) {
-			Button localButton = new Button(this);
-			localButton.setTextAppearance(this, android.R.style.TextAppearance_Small);
-			localButton.setText(file.name);
+			Button fileButton = new Button(this);
+			fileButton.setTextAppearance(this, android.R.style.TextAppearance_Small);
+			fileButton.setText(file.name);
 			if (file.file.toLowerCase().endsWith(".mp4")) {
-				localButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+				fileButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.video, 0);
-				localButton
+				fileButton
 						.setOnClickListener(new PlayVideoClickListener(this,
 								file));
 			} else if (file.file.toLowerCase().endsWith(".mp3")) {
-				localButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+				fileButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.audio, 0);
-				localButton
+				fileButton
 						.setOnClickListener(new ShowVideoClickListener(this,
 								file));
-				ImageView localImageView = (ImageView) findViewById(R.id.audioButton);
+				ImageView audioButton = (ImageView) findViewById(R.id.audioButton);
 				if (file.premium) {
-					localImageView.setVisibility(View.VISIBLE);
+					audioButton.setVisibility(View.VISIBLE);
 					VideoView videoView = new VideoView(this);
 					videoView
 							.setOnCompletionListener(new PlayCompletionListener(
-									this, localImageView));
+									this, audioButton));
 					videoView.setLayoutParams(new LinearLayout.LayoutParams(1,1));
 					videoView.setVideoURI(Uri.parse(AppState.baseUrl + "files/"
 							+ StringUtils.encodeUrl(file.file)));
 					((LinearLayout) findViewById(R.id.fileLayout))
 							.addView(videoView);
-					ConcertMediaController localConcertMediaController = new ConcertMediaController(
+					ConcertMediaController mediaController = new ConcertMediaController(
 							this, this);
-					localConcertMediaController.setAnchorView(videoView);
-					videoView.setMediaController(localConcertMediaController);
+					mediaController.setAnchorView(videoView);
+					videoView.setMediaController(mediaController);
 					videoView.start();
-					localImageView
+					audioButton
 							.setOnClickListener(new PlayAudioClickListener(
-									this, videoView, localImageView));
+									this, videoView, audioButton));
 				}
 			} else {
-				localButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+				fileButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.download, 0);
-				localButton
+				fileButton
 						.setOnClickListener(new OpenFileClickListener(this,
 								file));
 			}
 			((LinearLayout) findViewById(R.id.fileLayout))
-					.addView(localButton);
-			localButton.setPadding(3, 4, 3, 0);
+					.addView(fileButton);
+			fileButton.setPadding(3, 4, 3, 0);
 		}
 		if (StringUtils.isEmpty(detail.city)) {
 			findViewById(R.id.descriptionLabel).setVisibility(View.GONE);
@@ -191,11 +190,11 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 				normalButton.setVisibility(View.GONE);
 			}
 			if (!this.concert.soldOut && !this.concert.cancelled) {
-				((TextView) findViewById(R.id.finishedTextView))
+				findViewById(R.id.finishedTextView)
 						.setVisibility(View.VISIBLE);
 				findViewById(R.id.tourLayout).setVisibility(View.GONE);
 			} else {
-				((TextView) findViewById(R.id.finishedTextView))
+				findViewById(R.id.finishedTextView)
 						.setVisibility(View.GONE);
 			}
 		} else {
@@ -206,109 +205,107 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 		}
 	}
 
-	private void disablePermanentMenuKey()
+	private void fitSlidesToScreen()
 	{
-		Point localPoint = new Point();
-		getWindowManager().getDefaultDisplay().getSize(localPoint);
+		Point size = new Point();
+		getWindowManager().getDefaultDisplay().getSize(size);
 		findViewById(R.id.viewPager).setLayoutParams(
-				new LinearLayout.LayoutParams(localPoint.x, localPoint.x / 3));
+				new LinearLayout.LayoutParams(size.x, size.x / 3));
 	}
 
-	private void setRtlLayout()
+	private void fetchConcertDetail()
 	{
 		SystemServiceHelper.getNotificationManager()
 				.cancel("LorlerixConcert", 1 + 10 * this.concert.id);
 		setTitle(this.concert.title);
-		TextView localTextView = (TextView) findViewById(R.id.waitTextView);
-		localTextView.setText("دریافت اطلاعات...");
-		new Thread(new ConcertFetchTask(this, localTextView)).start();
+		TextView waitTextView = (TextView) findViewById(R.id.waitTextView);
+		waitTextView.setText("دریافت اطلاعات...");
+		new Thread(new ConcertFetchTask(this, waitTextView)).start();
 	}
 
 	private void fetchConcertData()
 	{
-		TextView localTextView = (TextView) findViewById(R.id.waitTextView);
-		localTextView.setText("دریافت اطلاعات...");
-		new Thread(new LoadConcertTask(this, localTextView)).start();
+		TextView waitTextView = (TextView) findViewById(R.id.waitTextView);
+		waitTextView.setText("دریافت اطلاعات...");
+		new Thread(new LoadConcertTask(this, waitTextView)).start();
 	}
 
 	@Override
-	public void onConnected(AppService paramAppService)
+	public void onConnected(AppService service)
 	{
-		concert = ((DataService) paramAppService).store
+		concert = ((DataService) service).store
 				.findConcertById(concertId);
 		if (concert == null) {
 			fetchConcertData();
 		} else
-			setRtlLayout();
+			fetchConcertDetail();
 	}
 
 	@Override
-	public void onDisconnected(AppService paramAppService)
+	public void onDisconnected(AppService service)
 	{
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_concert);
 		findViewById(R.id.concertLayout).setVisibility(View.GONE);
-		disablePermanentMenuKey();
+		fitSlidesToScreen();
 		concert = (ConcertInfo) getIntent().getSerializableExtra("item");
-		TextView localTextView = (TextView) findViewById(R.id.waitTextView);
+		TextView waitTextView = (TextView) findViewById(R.id.waitTextView);
 		if (concert == null) {
-			Intent localIntent2 = getIntent();
-			Uri localUri = localIntent2.getData();
-			if (localUri != null) {
-				String str = localUri.getQueryParameter("concert");
+			Uri uri = getIntent().getData();
+			if (uri != null) {
+				String str = uri.getQueryParameter("concert");
 				if (StringUtils.isNumeric(str)) {
 					concertId = Integer.valueOf(str);
 				} else {
 					findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-					localTextView
+					waitTextView
 							.setText("برنامه مرتبط پیدا نشد.\n\n مشاهده لینک  در مرورگر ...");
-					Intent localIntent =
-							new Intent(Intent.ACTION_VIEW, Uri.parse(localUri
+					Intent intent =
+							new Intent(Intent.ACTION_VIEW, Uri.parse(uri
 									.toString().toLowerCase()
 									.replace("http://www.ticketsite.example",
 											"http://ticketsite.example")));
-					startActivity(localIntent);
+					startActivity(intent);
 					finish();
 				}
 			} else {
 				findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-				localTextView.setText("برنامه وجود ندارد");
+				waitTextView.setText("برنامه وجود ندارد");
 			}
 		}
 		else {
-			setRtlLayout();
+			fetchConcertDetail();
 		}
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(R.menu.menu_concert, paramMenu);
+		getMenuInflater().inflate(R.menu.menu_concert, menu);
 		return true;
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean bool2 = true;
-		int i = paramMenuItem.getItemId();
-		if (i == R.id.action_share && concert != null) {
-			Intent localIntent = new Intent(Intent.ACTION_SEND);
-			localIntent.putExtra("android.intent.extra.TEXT",
+		boolean handled = true;
+		if (item.getItemId() == R.id.action_share && concert != null) {
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.putExtra(Intent.EXTRA_TEXT,
 					concert.title + "\n" + concert.subtitle
 							+ "\nhttp://www.ticketsite.example/?concert="
 							+ concert.id);
-			localIntent.setType("text/plain");
-			startActivity(Intent.createChooser(localIntent, "share ..."));
+			intent.setType("text/plain");
+			startActivity(Intent.createChooser(intent, "share ..."));
 		} else {
-			bool2 = super.onOptionsItemSelected(paramMenuItem);
+			handled = super.onOptionsItemSelected(item);
 		}
-		return bool2;
+		return handled;
 	}
 
 	@Override

@@ -29,28 +29,28 @@ public class ConcertNearActivity extends BackActivity implements
 	LocationManager locationManager;
 
 	@Override
-	public void onConnected(AppService paramAppService) {
-		this.service = paramAppService;
+	public void onConnected(AppService service) {
+		this.service = service;
 		this.locationManager.requestSingleUpdate(
 				LocationManager.GPS_PROVIDER, this, null);
 	}
 
 	@Override
-	public void onDisconnected(AppService paramAppService) {
+	public void onDisconnected(AppService service) {
 	}
 
 	@Override
-	public void onLocationChanged(Location paramLocation) {
+	public void onLocationChanged(Location currentLocation) {
 		findViewById(R.id.waitLayout).setVisibility(View.GONE);
 		try {
-			if (paramLocation == null) {
+			if (currentLocation == null) {
 				showToast("لطفا مکان دستگاه را روشن کنید");
 			} else {
-				ArrayList<ConcertInfo> localArrayList = new ArrayList<ConcertInfo>();
+				ArrayList<ConcertInfo> concerts = new ArrayList<ConcertInfo>();
 
-				Iterator localIterator = ((DataService) this.service).store.days.iterator();
-				while (localIterator.hasNext()) {
-					ConcertCategory category = (ConcertCategory) localIterator.next();
+				Iterator iterator = ((DataService) this.service).store.days.iterator();
+				while (iterator.hasNext()) {
+					ConcertCategory category = (ConcertCategory) iterator.next();
 					for (ConcertInfo concert : (ArrayList<ConcertInfo>) category.concerts) {
 						if (StringUtils.isEmpty(concert.latitude))
 							continue;
@@ -61,32 +61,32 @@ public class ConcertNearActivity extends BackActivity implements
 								.valueOf(concert.latitude));
 						location.setLongitude(Double
 								.valueOf(concert.longitude));
-						concert.score = paramLocation.distanceTo(location);
-						localArrayList.add(concert);
+						concert.score = currentLocation.distanceTo(location);
+						concerts.add(concert);
 					}
 				}
-				Collections.sort(localArrayList, new DistanceComparator(this));
-				ListView localListView = (ListView) findViewById(R.id.listView);
-				this.adapter = new ConcertAdapter(this, localArrayList, true);
-				localListView.setAdapter(this.adapter);
+				Collections.sort(concerts, new DistanceComparator(this));
+				ListView listView = (ListView) findViewById(R.id.listView);
+				this.adapter = new ConcertAdapter(this, concerts, true);
+				listView.setAdapter(this.adapter);
 			}
 
-		} catch (Exception localException) {
-			showToast(localException.getMessage());
+		} catch (Exception e) {
+			showToast(e.getMessage());
 		}
 	}
 
 	@Override
-	public void onProviderDisabled(String paramString) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String paramString) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
-	public void onStatusChanged(String paramString, int paramInt,
-			Bundle paramBundle) {
+	public void onStatusChanged(String provider, int status,
+			Bundle extras) {
 	}
 
 	@Override
@@ -96,12 +96,12 @@ public class ConcertNearActivity extends BackActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_concert_type);
 		((ListView) findViewById(R.id.listView))
 				.setOnItemClickListener(new ConcertNearItemClickListener(this));
-		this.locationManager = ((LocationManager) getSystemService("location"));
+		this.locationManager = ((LocationManager) getSystemService(LOCATION_SERVICE));
 	}
 
 	@Override

@@ -38,27 +38,26 @@ public class ConcertTableActivity extends BackActivity implements SearchView.OnQ
     @Override
     public boolean onQueryTextChange(String query) {
         if (concertTable != null) {
-            ListView localListView = (ListView) findViewById(R.id.searchListView);
-            ScrollView localScrollView = (ScrollView) findViewById(R.id.scrollView);
+            ListView listView = (ListView) findViewById(R.id.searchListView);
+            ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
             if (StringUtils.isEmpty(query)) {
-                localListView.setVisibility(View.GONE);
-                localScrollView.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+                scrollView.setVisibility(View.VISIBLE);
                 return false;
             }
-            localListView.setVisibility(View.VISIBLE);
-            localScrollView.setVisibility(View.GONE);
-            final ArrayList<ConcertInfo> localArrayList = concertTable.search(query);
-            localListView.setAdapter(new ConcertAdapter(this, localArrayList, false));
-            localListView.setOnItemClickListener(new ConcertItemClickListener(this, localArrayList));
+            listView.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.GONE);
+            final ArrayList<ConcertInfo> concerts = concertTable.search(query);
+            listView.setAdapter(new ConcertAdapter(this, concerts, false));
+            listView.setOnItemClickListener(new ConcertItemClickListener(this, concerts));
             return false;
         }
         return false;
     }
 
     @Override
-    public void onConnected(AppService paramAppService) {
-        int i = getIntent().getIntExtra("item", 0);
-        concertTable = ((DataService) paramAppService).store.findTableById(i);
+    public void onConnected(AppService service) {
+        concertTable = ((DataService) service).store.findTableById(getIntent().getIntExtra("item", 0));
         if (concertTable == null) {
             showToast("وجود ندارد");
             return;
@@ -66,40 +65,40 @@ public class ConcertTableActivity extends BackActivity implements SearchView.OnQ
         SystemServiceHelper.getNotificationManager().cancel("LorlerixConcertTable", 3 + 10 * concertTable.id);
         setTitle(concertTable.name);
         // Group concerts by the part of each session name before "ساعت"
-        ArrayList<Section> localArrayList1 = new ArrayList<Section>();
+        ArrayList<Section> sections = new ArrayList<Section>();
         for (final ConcertInfo concert : (ArrayList<ConcertInfo>) concertTable.concerts) {
             for (Perk perk : (ArrayList<Perk>) concert.sessions) {
-                String str = perk.name.substring(0, perk.name.indexOf("ساعت"));
-                boolean bool = false;
-                Iterator<Section> localIterator = localArrayList1.iterator();
+                String day = perk.name.substring(0, perk.name.indexOf("ساعت"));
+                boolean found = false;
+                Iterator<Section> iterator = sections.iterator();
                 while (true) {
-                    if (localIterator.hasNext()) {
-                        final Section section = localIterator.next();
-                        if (!str.equals(section.title))
+                    if (iterator.hasNext()) {
+                        final Section section = iterator.next();
+                        if (!day.equals(section.title))
                             continue;
                         if (!section.items.contains(concert))
                             section.items.add(concert);
-                        bool = true;
+                        found = true;
                     }
-                    if (bool)
+                    if (found)
                         break;
-                    Section localSection = new Section(str);
-                    localSection.items.add(concert);
-                    localArrayList1.add(localSection);
+                    Section newSection = new Section(day);
+                    newSection.items.add(concert);
+                    sections.add(newSection);
                     break;
                 }
             }
         }
-        LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.dataLayout);
-        for (Section section : localArrayList1) {
-            final ConcertTile localConcertTile = new ConcertTile(this, concertTable.id, section.title, section.items);
-            localLinearLayout.addView(localConcertTile.tileView);
-            localConcertTile.scrollToEnd();
+        LinearLayout dataLayout = (LinearLayout) findViewById(R.id.dataLayout);
+        for (Section section : sections) {
+            final ConcertTile tile = new ConcertTile(this, concertTable.id, section.title, section.items);
+            dataLayout.addView(tile.tileView);
+            tile.scrollToEnd();
         }
     }
 
     @Override
-    public void onDisconnected(AppService paramAppService) {
+    public void onDisconnected(AppService service) {
     }
 
     @Override
@@ -112,29 +111,29 @@ public class ConcertTableActivity extends BackActivity implements SearchView.OnQ
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_concert_table);
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        getMenuInflater().inflate(R.menu.menu_concert_type, paramMenu);
-        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(paramMenu.findItem(R.id.action_search));
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_concert_type, menu);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(this);
         return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        boolean bool1;
-        if (paramMenuItem.getItemId() == R.id.action_search) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        if (item.getItemId() == R.id.action_search) {
             searchView.setIconified(false);
-            bool1 = true;
+            handled = true;
         } else {
-            bool1 = super.onOptionsItemSelected(paramMenuItem);
+            handled = super.onOptionsItemSelected(item);
         }
-        return bool1;
+        return handled;
     }
 
     @Override

@@ -15,7 +15,7 @@ class DistanceComparator implements Comparator {
 
     // Nearest concerts first
     @Override
-    public int compare(Object obj, Object obj1) {
-        return Float.compare(((ConcertInfo) obj).score, ((ConcertInfo) obj1).score);
+    public int compare(Object first, Object second) {
+        return Float.compare(((ConcertInfo) first).score, ((ConcertInfo) second).score);
     }
 }

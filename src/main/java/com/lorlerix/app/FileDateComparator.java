@@ -19,7 +19,7 @@ class FileDateComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByDate((DocumentFile)obj, (DocumentFile)obj1);
+    public int compare(Object first, Object second) {
+        return compareByDate((DocumentFile)first, (DocumentFile)second);
     }
 }

@@ -27,8 +27,7 @@ class LoadPlaceMapRunnable implements Runnable {
             JSONArray resultArray = new JSONArray(res);
             if (resultArray.length() == 1) {
                 TimedCache.removeByKey(url);
-                String s1 = resultArray.getString(0);
-                activity.runOnUiThread(new ShowPlaceMapStatusRunnable(this, s1));
+                activity.runOnUiThread(new ShowPlaceMapStatusRunnable(this, resultArray.getString(0)));
             } else {
                 final VenueMap placeMap = new VenueMap(resultArray);
                 activity.runOnUiThread(new ApplyPlaceMapRunnable(this, placeMap));

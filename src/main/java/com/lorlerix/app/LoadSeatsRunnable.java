@@ -27,8 +27,7 @@ class LoadSeatsRunnable implements Runnable {
             String res = NetworkUtils.fetchText(AppState.baseUrl + "app/seats/" + concert.id + "/?concertTimeId=" + concertTime.id + "&placeRoomPartId=" + placeRoomPartId);
             JSONArray resultArray = new JSONArray(res);
             if (resultArray.length() == 1) {
-                String s1 = resultArray.getString(0);
-                activity.runOnUiThread(new ShowSeatsStatusRunnable(this, s1));
+                activity.runOnUiThread(new ShowSeatsStatusRunnable(this, resultArray.getString(0)));
             } else {
                 final Room seatMap = new Room(resultArray, false, activity.seatMap);
 

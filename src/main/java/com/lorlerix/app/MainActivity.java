@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		dataLayout.addView(dataInfoText);
 	}
  
-	private void disablePermanentMenuKey() {
+	private void setDefaultSettings() {
 		String res = FastApp.getSetting("soundCheckBox");
 		if (res==null) {
 			FastApp.setSetting("soundCheckBox", "1");
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		SystemServiceHelper.getNotificationManager().cancel(
 				"LorlerixConcert", 1);
 
-		disablePermanentMenuKey();
+		setDefaultSettings();
 
 		setTitle("ایران کنسرت");
 

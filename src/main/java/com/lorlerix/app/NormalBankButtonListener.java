@@ -12,8 +12,8 @@ class NormalBankButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlphaAnimation animation1 = new AlphaAnimation(1f, 0.8f);
-        v.startAnimation(animation1);
+        AlphaAnimation clickAnimation = new AlphaAnimation(1f, 0.8f);
+        v.startAnimation(clickAnimation);
         activity.loadSecurityImage();
     }
 }

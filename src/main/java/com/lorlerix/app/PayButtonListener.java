@@ -47,8 +47,8 @@ class PayButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlphaAnimation animation1 = new AlphaAnimation(1f, 0.8f);
-        v.startAnimation(animation1);
+        AlphaAnimation clickAnimation = new AlphaAnimation(1f, 0.8f);
+        v.startAnimation(clickAnimation);
         Intent intent = new Intent(activity, NormalPayActivity.class);
         intent.putExtra("gender", gender);
         intent.putExtra("firstName", firstName);

@@ -33,11 +33,11 @@ class PurchaseRunnable implements Runnable {
 
             JSONArray resultArray = new JSONArray(res);
             if (resultArray.length() == 1) {
-                String str = resultArray.getString(0);
-                if (str.startsWith("inWait|")) {
+                String message = resultArray.getString(0);
+                if (message.startsWith("inWait|")) {
                     activity.cancelable = true;
-                    String[] parts = str.split("\\|");
-                    str = "تعدادی از صندلی‌ها توسط شخص دیگری انتخاب شده‌اند و در حال پرداخت می‌باشد.";
+                    String[] parts = message.split("\\|");
+                    message = "تعدادی از صندلی‌ها توسط شخص دیگری انتخاب شده‌اند و در حال پرداخت می‌باشد.";
                     //Store the return value to be send back to the parent activity
                     Bundle bundle = new Bundle();
                     bundle.putString("inWait", parts[1]);
@@ -45,8 +45,7 @@ class PurchaseRunnable implements Runnable {
                     intent.putExtras(bundle);
                     activity.setResult(Activity.RESULT_OK, intent);
                 }
-                final String str1 = str;
-                activity.runOnUiThread(new ShowStatusRunnable(this, str1));
+                activity.runOnUiThread(new ShowStatusRunnable(this, message));
             } else {
                 activity.runOnUiThread(new ShowPurchaseResultRunnable(this, resultArray));
             }

@@ -7,16 +7,16 @@ import com.lorlerix.R;
 
 class ShowPlaceMapStatusRunnable implements Runnable {
     final LoadPlaceMapRunnable owner;
-    final String str;
+    final String message;
 
-    ShowPlaceMapStatusRunnable(LoadPlaceMapRunnable owner, String str) {
+    ShowPlaceMapStatusRunnable(LoadPlaceMapRunnable owner, String message) {
         this.owner = owner;
-        this.str = str;
+        this.message = message;
     }
 
     @Override
     public void run() {
         owner.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-        ((TextView) owner.activity.findViewById(R.id.waitTextView)).setText(str);
+        ((TextView) owner.activity.findViewById(R.id.waitTextView)).setText(message);
     }
 }

@@ -7,16 +7,16 @@ import com.lorlerix.R;
 
 class ShowSeatsStatusRunnable implements Runnable {
     final LoadSeatsRunnable owner;
-    final String s;
+    final String message;
 
-    ShowSeatsStatusRunnable(LoadSeatsRunnable owner, String s) {
+    ShowSeatsStatusRunnable(LoadSeatsRunnable owner, String message) {
         this.owner = owner;
-        this.s = s;
+        this.message = message;
     }
 
     @Override
     public void run() {
         owner.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-        ((TextView) owner.activity.findViewById(R.id.waitTextView)).setText(s);
+        ((TextView) owner.activity.findViewById(R.id.waitTextView)).setText(message);
     }
 }

@@ -7,17 +7,17 @@ import com.lorlerix.R;
 
 class ShowStatusRunnable implements Runnable {
     final PurchaseRunnable owner;
-    final String str1;
+    final String message;
 
-    ShowStatusRunnable(PurchaseRunnable owner, String str1) {
+    ShowStatusRunnable(PurchaseRunnable owner, String message) {
         this.owner = owner;
-        this.str1 = str1;
+        this.message = message;
     }
 
     @Override
     public void run() {
         owner.activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
         TextView tv = (TextView) owner.activity.findViewById(R.id.textView);
-        tv.setText(str1);
+        tv.setText(message);
     }
 }

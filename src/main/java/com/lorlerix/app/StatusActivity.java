@@ -15,7 +15,7 @@ public class StatusActivity extends BackActivity
 	String securityKey;
 	String securityImageUrl;
 
-	final void disablePermanentMenuKey()
+	final void loadSecurityImage()
 	{
 		this.securityImageUrl += "&1";
 		new LazyImage(this.securityImageUrl)
@@ -30,7 +30,7 @@ public class StatusActivity extends BackActivity
 		setContentView(R.layout.activity_status);
 		this.securityKey = UUID.randomUUID().toString();
 		this.securityImageUrl = AppState.baseUrl + "httphandler/securityimage.ashx?key=" + this.securityKey;
-		disablePermanentMenuKey();
+		loadSecurityImage();
 		findViewById(R.id.refreshImageView).setOnClickListener(new StatusCheckClickListener(this));
 		findViewById(R.id.button).setOnClickListener(new StatusQueryClickListener(this));
 	}

@@ -12,6 +12,6 @@ class StatusCheckClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         v.startAnimation(new AlphaAnimation(1F, 0.8F));
-        activity.disablePermanentMenuKey();
+        activity.loadSecurityImage();
     }
 }
