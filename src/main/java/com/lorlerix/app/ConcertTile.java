@@ -1,5 +1,6 @@
 package com.lorlerix.app;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -24,11 +25,11 @@ public class ConcertTile {
         this.activity = activity;
         this.concerts = concerts;
         tileView = this.activity.getLayoutInflater().inflate(R.layout.tile, null);
-        if (android.os.Build.VERSION.SDK_INT >= 17)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
             tileView.findViewById(R.id.horizontalScrollView).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         ((TextView)tileView.findViewById(R.id.textView)).setText(day);
         Button button = (Button)tileView.findViewById(R.id.button);
-        button.setTextColor(0xffffffff);
+        button.setTextColor(Color.WHITE);
         button.setOnClickListener(new TileClickListener(this, tableId, day));
         LinearLayout itemsLayout = (LinearLayout)tileView.findViewById(R.id.itemsLayout);
         HorizontalScrollView scrollView = (HorizontalScrollView)tileView.findViewById(R.id.horizontalScrollView);

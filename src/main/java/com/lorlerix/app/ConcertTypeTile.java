@@ -30,7 +30,7 @@ public class ConcertTypeTile {
 
         view = this.activity.getLayoutInflater().inflate(R.layout.tile, null);
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             HorizontalScrollView scrollView = (HorizontalScrollView) view.findViewById(R.id.horizontalScrollView);
             scrollView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }

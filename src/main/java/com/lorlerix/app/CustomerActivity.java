@@ -68,7 +68,7 @@ public class CustomerActivity extends BackActivity {
         }
 
         // fix layout in API level 17+
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             View view = findViewById(R.id.mobileEditText);
             view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             view = findViewById(R.id.emailEditText);

@@ -17,7 +17,7 @@ class ScrollRevealRunnable implements Runnable {
     public void run() {
         HorizontalScrollView horizontalscrollview = scrollTask.scrollView;
         View view = scrollTask.tile.tileView;
-        horizontalscrollview.setVisibility(0);
+        horizontalscrollview.setVisibility(View.VISIBLE);
 
         for (ConcertItemView item : (ArrayList<ConcertItemView>) scrollTask.tile.items) {
             item.loadIfVisible(scrollTask.scrollView);

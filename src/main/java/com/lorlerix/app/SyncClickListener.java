@@ -19,8 +19,8 @@ class SyncClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if(activity.dataService != null) {
             activity.dataLoaded = false;
-            activity.findViewById(R.id.progressBar).setVisibility(0);
-            activity.findViewById(R.id.button).setVisibility(8);
+            activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.button).setVisibility(View.GONE);
             ((TextView)activity.findViewById(R.id.waitTextView)).setText("");
             (new Thread(new SyncDelayRunnable(this))).start();
         }

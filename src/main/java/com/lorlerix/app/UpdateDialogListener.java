@@ -17,7 +17,7 @@ class UpdateDialogListener implements android.content.DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("https://www.ticketing.example/files/app").append(appData.version).append(".apk").toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.ticketing.example/files/app" + appData.version + ".apk"));
         activity.startActivity(intent);
     }
 }
