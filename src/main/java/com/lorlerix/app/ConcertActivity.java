@@ -46,7 +46,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 			findViewById(R.id.indicator).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.nameTextView)).setText(this.concert.title);
 		((TextView) findViewById(R.id.placeTextView))
-				.setText(this.concert.description);
+				.setText(this.concert.place);
 		if (StringUtils.isEmpty(detail.tourId))
 		{
 			findViewById(R.id.tourLayout).setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 			textView.setPadding(3, 4, 3, 0);
 			textView.setTextColor(getResources().getColor(R.color.item));
 		}
-		for (final Performance performance : (ArrayList<Performance>) detail.times) {
+		for (final Performance performance : (ArrayList<Performance>) detail.prices) {
 			TextView textView = new TextView(this);
 			textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
 			textView.setText(performance.label + " ریال");
@@ -163,24 +163,24 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 					.addView(fileButton);
 			fileButton.setPadding(3, 4, 3, 0);
 		}
-		if (StringUtils.isEmpty(detail.city)) {
+		if (StringUtils.isEmpty(detail.description)) {
 			findViewById(R.id.descriptionLabel).setVisibility(View.GONE);
 		} else {
 			((TextView) findViewById(R.id.descriptionTextView))
-					.setText(Html.fromHtml(detail.city));
+					.setText(Html.fromHtml(detail.description));
 		}
 		final Button buyButton = (Button) findViewById(R.id.buyButton);
 		final Button normalButton = (Button) findViewById(R.id.normalButton);
 		if (this.concert.onSale) {
-			if (this.concert.soldOut) {
+			if (this.concert.seatSale) {
 				buyButton
 						.setOnClickListener(new OpenConcertTimeClickListener(
 								this, detail));
 			} else {
 				buyButton.setVisibility(View.GONE);
 			}
-			if (this.concert.cancelled) {
-				if (!this.concert.soldOut) {
+			if (this.concert.normalSale) {
+				if (!this.concert.seatSale) {
 					normalButton.setText(buyButton.getText());
 				}
 				normalButton
@@ -189,7 +189,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 			} else {
 				normalButton.setVisibility(View.GONE);
 			}
-			if (!this.concert.soldOut && !this.concert.cancelled) {
+			if (!this.concert.seatSale && !this.concert.normalSale) {
 				findViewById(R.id.finishedTextView)
 						.setVisibility(View.VISIBLE);
 				findViewById(R.id.tourLayout).setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class ConcertAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.desc)).setText(concert.subtitle);
         TextView distance = (TextView) view.findViewById(R.id.distance);
         if (showDistance)
-            distance.setText(Math.round(concert.score) + " متر");
+            distance.setText(Math.round(concert.distance) + " متر");
         else
             distance.setVisibility(View.GONE);
         // the row needs nothing done once its picture is shown

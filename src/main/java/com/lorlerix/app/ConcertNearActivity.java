@@ -61,7 +61,7 @@ public class ConcertNearActivity extends BackActivity implements
 								.valueOf(concert.latitude));
 						location.setLongitude(Double
 								.valueOf(concert.longitude));
-						concert.score = currentLocation.distanceTo(location);
+						concert.distance = currentLocation.distanceTo(location);
 						concerts.add(concert);
 					}
 				}

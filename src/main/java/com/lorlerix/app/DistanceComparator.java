@@ -16,6 +16,6 @@ class DistanceComparator implements Comparator {
     // Nearest concerts first
     @Override
     public int compare(Object first, Object second) {
-        return Float.compare(((ConcertInfo) first).score, ((ConcertInfo) second).score);
+        return Float.compare(((ConcertInfo) first).distance, ((ConcertInfo) second).distance);
     }
 }

@@ -21,7 +21,7 @@ class LoadPlaceMapRunnable implements Runnable {
 
     @Override
     public void run() {
-        String url = AppState.baseUrl + "app/placemap/" + concert.id + "/?concertTimeId=" + concertTime.id + "&placeId=" + concert.duration;
+        String url = AppState.baseUrl + "app/placemap/" + concert.id + "/?concertTimeId=" + concertTime.id + "&placeId=" + concert.placeId;
         try {
             String res = NetworkUtils.fetchTextCached(url, true);
             JSONArray resultArray = new JSONArray(res);

@@ -36,7 +36,7 @@ public class NormalTicketActivity extends BackActivity {
 
 		ArrayList<Performance> list = new ArrayList<Performance>();
 
-		for (Performance per : (ArrayList<Performance>) concertDetail.times) {
+		for (Performance per : (ArrayList<Performance>) concertDetail.prices) {
 			if (per.available)
 				list.add(per);
 		}

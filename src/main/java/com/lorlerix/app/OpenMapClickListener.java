@@ -13,7 +13,7 @@ class OpenMapClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + activity.concert.latitude + "," + activity.concert.longitude + "?q=" + activity.concert.latitude + "," + activity.concert.longitude + "(" + activity.concert.description + ")"));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + activity.concert.latitude + "," + activity.concert.longitude + "?q=" + activity.concert.latitude + "," + activity.concert.longitude + "(" + activity.concert.place + ")"));
 		activity.startActivity(intent); 
 	}
 

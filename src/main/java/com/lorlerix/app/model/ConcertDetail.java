@@ -12,25 +12,25 @@ import org.json.JSONException;
 public class ConcertDetail implements Serializable {
 
 	public String name;
-	public ArrayList times;
-	public String venue, city; // maybe null
+	public ArrayList prices;
+	public String venue, description; // maybe null
 	public ArrayList pictures;
 	public boolean hasBoon;
 	public String tourId = null;
 	public ArrayList files;
 	
 	public ConcertDetail(JSONArray jArr) throws JSONException {
-		times = new ArrayList();
+		prices = new ArrayList();
 		pictures = new ArrayList();
 		files = new ArrayList();
 		
 		name = jArr.isNull(0) ? null : jArr.getString(0);
 		JSONArray tArr = jArr.getJSONArray(1);
 		for (int j = 0; j < tArr.length(); j++) {
-			times.add(new Performance(tArr.getJSONArray(j)));
+			prices.add(new Performance(tArr.getJSONArray(j)));
 		}
 		venue = jArr.isNull(2) ? null : jArr.getString(2);
-		city = jArr.isNull(3) ? null : jArr.getString(3);
+		description = jArr.isNull(3) ? null : jArr.getString(3);
 		JSONArray pArr = jArr.getJSONArray(4);
 		if (pArr.length() > 0) {
 			for (int j = 0; j < pArr.length(); j++)

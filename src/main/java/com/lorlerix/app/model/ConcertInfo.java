@@ -14,13 +14,13 @@ public class ConcertInfo implements Serializable {
 	public int id;
 	public String title, subtitle;
 	public ImageItem picture;
-	public boolean onSale, soldOut, cancelled;
-	public int duration;
-	public String description;
+	public boolean onSale, seatSale, normalSale;
+	public int placeId;
+	public String place;
 	public String capacity;
 	public ArrayList sessions;
 	public String latitude, longitude;
-	public float score;
+	public float distance;
 	
 	public ConcertInfo(JSONArray jArr) throws JSONException {
 		id = jArr.getInt(0);
@@ -28,10 +28,10 @@ public class ConcertInfo implements Serializable {
 		subtitle = jArr.getString(2);
 		picture = new ImageItem(AppState.baseUrl + "picture/concert/", jArr.getString(3));
 		onSale = jArr.getBoolean(4);
-		soldOut = jArr.getBoolean(5);
-		cancelled = jArr.getBoolean(6);
-		duration = jArr.isNull(7) ? 0 : jArr.getInt(7);
-		description = jArr.isNull(8) ? "" : jArr.getString(8).replace("( با نمای 360 )", "").replace("(با نمای 360)", "").replace("( با نمای 360 درجه )", "").replace("(با نمای 360 درجه)", "").trim();
+		seatSale = jArr.getBoolean(5);
+		normalSale = jArr.getBoolean(6);
+		placeId = jArr.isNull(7) ? 0 : jArr.getInt(7);
+		place = jArr.isNull(8) ? "" : jArr.getString(8).replace("( با نمای 360 )", "").replace("(با نمای 360)", "").replace("( با نمای 360 درجه )", "").replace("(با نمای 360 درجه)", "").trim();
 		capacity = jArr.isNull(9) ? null : Integer.toString(jArr.getInt(9));
 		sessions = parseSessions(jArr.getJSONArray(10));
 		latitude = jArr.isNull(11) ? null : jArr.getString(11);
@@ -49,6 +49,6 @@ public class ConcertInfo implements Serializable {
 	}
 	
 	public boolean isAvailable() {
-		return onSale && !soldOut && !cancelled;
+		return onSale && !seatSale && !normalSale;
 	}
 }
