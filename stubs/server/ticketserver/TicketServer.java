@@ -178,7 +178,7 @@ public class TicketServer implements HttpHandler {
         return NumberFormat.getNumberInstance(Locale.US).format(amount) + " ریال";
     }
 
-    // [version, minVersion, cacheDays, notice, dataId, "[[news],[festivals],[categories]]", clientId]
+    // [version, minVersion, refreshMinutes, updateTime, dataId, "[[news],[festivals],[categories]]", clientId]
     JSONArray appData(Map<String, String> form) throws JSONException {
         JSONArray content = new JSONArray()
                 .put(data.getJSONArray("news"))
@@ -191,7 +191,7 @@ public class TicketServer implements HttpHandler {
         return new JSONArray()
                 .put(data.getInt("version"))
                 .put(data.getInt("minVersion"))
-                .put(data.getInt("cacheDays"))
+                .put(data.getInt("refreshMinutes"))
                 .put(new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(new Date()))
                 .put(Integer.toHexString(text.hashCode()))
                 .put(text)

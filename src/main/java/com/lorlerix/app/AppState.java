@@ -37,8 +37,8 @@ public class AppState {
 
     public boolean initial;
     public boolean dataChanged;
-    public int cacheDays = 10;
-    public String notice;
+    public int refreshMinutes = 10;
+    public String updateTime;
     public String dataId;
     public ArrayList days = new ArrayList();
     public ArrayList tables = new ArrayList();
@@ -112,8 +112,8 @@ public class AppState {
                     appState.tables = parseTables(lastAppData, arrData.getJSONArray(1));
                     appState.days = parseDays(lastAppData, arrData.getJSONArray(2));
                 }
-                appState.notice = arr.getString(3);
-                appState.cacheDays = arr.getInt(2);
+                appState.updateTime = arr.getString(3);
+                appState.refreshMinutes = arr.getInt(2);
             } else {
                 appState.errorMessage = "نسخه جدید باید نصب شود.";
             }

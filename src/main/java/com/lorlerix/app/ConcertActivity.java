@@ -132,7 +132,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 						.setOnClickListener(new ShowVideoClickListener(this,
 								file));
 				ImageView audioButton = (ImageView) findViewById(R.id.audioButton);
-				if (file.premium) {
+				if (file.autoPlay) {
 					audioButton.setVisibility(View.VISIBLE);
 					VideoView videoView = new VideoView(this);
 					videoView

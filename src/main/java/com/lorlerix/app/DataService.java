@@ -28,7 +28,7 @@ public class DataService extends AppService {
         if (store.hasError) {
             sleeper.await(60L);
         } else {
-            sleeper.await(store.cacheDays * 60);
+            sleeper.await(store.refreshMinutes * 60);
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class MainActivity extends BaseActivity implements SearchView.OnQueryTextListener, NavigationItemSelectedListener, ServiceCallback {
 	TextView dataInfoText;
 	DataService dataService;
-	ServiceConnector fastAppHelper;
+	ServiceConnector serviceBinder;
 	boolean dataLoaded;
 	private boolean updateDialogShown;
 	private NavigationDrawerFragment navigationDrawer;
@@ -75,22 +75,20 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 
 		dataLayout.removeAllViews();
 
-		for (Festival n : (ArrayList<Festival>) result.tables) {
+		for (Festival festival : (ArrayList<Festival>) result.tables) {
 			View view = getLayoutInflater().inflate(
 					R.layout.concert_type_item, null);
 
 			view.setClickable(true);
 			view.findViewById(R.id.button).setOnClickListener(
-					new ConcertTableClickListener(this,n));
+					new ConcertTableClickListener(this,festival));
 
 			TextView text = (TextView) view.findViewById(R.id.title);
 			ImageView image = (ImageView) view.findViewById(R.id.icon);
 
-			Button button = (Button) view.findViewById(R.id.button);
+			text.setText(festival.name);
 
-			text.setText(n.name);
-
-			n.picture.loadInto(image, new EmptyRunnable(this));
+			festival.picture.loadInto(image, new EmptyRunnable(this));
 			dataLayout.addView(view);
 		}
 
@@ -110,7 +108,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 	 
 		params.topMargin = 10;
 		dataInfoText.setLayoutParams(params);
-		dataInfoText.setText("آخرین دریافت اطلاعات: " + result.notice);
+		dataInfoText.setText("آخرین دریافت اطلاعات: " + result.updateTime);
 		dataInfoText.setPadding(5, 5, 5, 5);
 		dataInfoText.setTextSize(12);
 		dataInfoText.setTextColor(Color.DKGRAY);
@@ -243,7 +241,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		AppState store = dataService.store;
 		if (!store.hasError && dataInfoText != null)
 			dataInfoText.setText("آخرین دریافت اطلاعات: "
-					+ store.notice);
+					+ store.updateTime);
 
 		if (AppState.versionCode < store.version) {
 			showUpdateDialog(store);
@@ -267,7 +265,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		AppState store = dataService.store;
 		if (!store.hasError && dataInfoText != null)
 			dataInfoText.setText("آخرین دریافت اطلاعات: "
-					+ store.notice);
+					+ store.updateTime);
 
 		if (!dataLoaded) {
 			if (AppState.versionCode < store.version) {
@@ -305,19 +303,19 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 	protected void onStart() {
 		super.onStart();
 
-		if (fastAppHelper == null) {
+		if (serviceBinder == null) {
 			Intent service = new Intent(this, DataService.class);
 			startService(service);
 
-			fastAppHelper = new ServiceConnector(this);
+			serviceBinder = new ServiceConnector(this);
 
-			fastAppHelper.connect(DataService.class);
+			serviceBinder.connect(DataService.class);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		getApplicationContext().unbindService(fastAppHelper);
+		getApplicationContext().unbindService(serviceBinder);
 		super.onDestroy();
 	}
 }

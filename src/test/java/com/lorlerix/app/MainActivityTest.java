@@ -40,7 +40,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shown, shown.contains("پاپ|همه|کنسرت ارکستر ملی|برج میلاد - بدون صندلی|کنسرت گروه آوا"));
         // the sale-ended badge shows on the piano recital's tile only
         assertTrue(shown, shown.contains("کلاسیک|همه|پایان فروش|رسیتال پیانو"));
-        assertTrue(shown, shown.endsWith("آخرین دریافت اطلاعات: " + dataService.store.notice));
+        assertTrue(shown, shown.endsWith("آخرین دریافت اطلاعات: " + dataService.store.updateTime));
         assertEquals(View.GONE, activity.findViewById(R.id.waitLayout).getVisibility());
     }
 

@@ -119,7 +119,7 @@ public class ModelRulesTest extends AppTestBase {
         assertTrue(parsed.dataChanged);
         assertEquals(1, ((ConcertCategory) parsed.days.get(0)).concerts.size());
         assertEquals("text", FastApp.getSetting("lastData"));
-        assertEquals(3, parsed.cacheDays);
+        assertEquals(3, parsed.refreshMinutes);
 
         AppState same = AppState.parseData(parsed, appData(1, "d1"), "again");
         assertFalse(same.dataChanged);

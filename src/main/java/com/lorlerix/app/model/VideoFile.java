@@ -9,12 +9,12 @@ public class VideoFile implements Serializable {
 	
 	public String name;
 	public String file;
-	public boolean premium;
+	public boolean autoPlay;
 	
 	public VideoFile(JSONArray jArr) throws JSONException {
 		name = jArr.getString(0);
 		file = jArr.getString(1);
-		premium = jArr.getBoolean(2);
+		autoPlay = jArr.getBoolean(2);
 	}
 
 }
