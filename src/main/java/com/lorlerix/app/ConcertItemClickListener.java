@@ -12,14 +12,14 @@ class ConcertItemClickListener implements android.widget.AdapterView.OnItemClick
     final Activity activity;
     final ArrayList concerts;
 
-    ConcertItemClickListener(Activity mainactivity, ArrayList arraylist)
+    ConcertItemClickListener(Activity activity, ArrayList concerts)
     {
-        activity = mainactivity;
-        concerts = arraylist;
+        this.activity = activity;
+        this.concerts = concerts;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ConcertActivity.class);
         intent.putExtra("item", (Serializable)concerts.get(position));
         activity.startActivity(intent);

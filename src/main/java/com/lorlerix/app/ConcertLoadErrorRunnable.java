@@ -6,15 +6,15 @@ import com.lorlerix.R;
 
 class ConcertLoadErrorRunnable implements Runnable {
 
-	final ConcertFetchTask tsk;
+	final ConcertFetchTask task;
 	
-	ConcertLoadErrorRunnable(ConcertFetchTask tsk) {
-		this.tsk = tsk;
+	ConcertLoadErrorRunnable(ConcertFetchTask task) {
+		this.task = task;
 	}
 	
 	public void run() {
-		tsk.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-		tsk.titleView.setText("مشکل در ارتباط با اینترنت");
+		task.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
+		task.titleView.setText("مشکل در ارتباط با اینترنت");
 	}
 
 }

@@ -10,9 +10,9 @@ class ConcertTableClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
     final Festival table;
 
-    ConcertTableClickListener(MainActivity mainactivity, Festival festival)
+    ConcertTableClickListener(MainActivity activity, Festival festival)
     {
-        activity = mainactivity;
+        this.activity = activity;
         table = festival;
     }
 

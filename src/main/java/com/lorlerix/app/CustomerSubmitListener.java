@@ -17,9 +17,9 @@ class CustomerSubmitListener implements android.view.View.OnClickListener {
     final CustomerActivity activity;
     final Spinner spinner;
 
-    CustomerSubmitListener(CustomerActivity customeractivity, Spinner spinner)
+    CustomerSubmitListener(CustomerActivity activity, Spinner spinner)
     {
-        activity = customeractivity;
+        this.activity = activity;
         this.spinner = spinner;
     }
 

@@ -3,9 +3,9 @@ package com.lorlerix.app;
 class EmptyRunnable implements Runnable {
     final MainActivity activity;
 
-    EmptyRunnable(MainActivity mainactivity)
+    EmptyRunnable(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

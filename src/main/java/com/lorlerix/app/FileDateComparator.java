@@ -8,9 +8,9 @@ class FileDateComparator implements Comparator {
 
     final FileActivity activity;
 
-    FileDateComparator(FileActivity fileactivity)
+    FileDateComparator(FileActivity activity)
     {
-        activity = fileactivity;
+        this.activity = activity;
     }
 
     // Newest files first

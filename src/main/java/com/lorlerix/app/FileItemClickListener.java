@@ -10,13 +10,13 @@ import com.lorlerix.app.model.DocumentFile;
 class FileItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final FileActivity activity;
 
-    FileItemClickListener(FileActivity fileactivity)
+    FileItemClickListener(FileActivity activity)
     {
-        activity = fileactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         try
         {

@@ -8,8 +8,8 @@ class LoadConcertErrorRunnable implements Runnable {
 
 	final LoadConcertTask parent;
 	
-	LoadConcertErrorRunnable(LoadConcertTask acs) {
-		parent = acs;
+	LoadConcertErrorRunnable(LoadConcertTask parent) {
+		this.parent = parent;
 	}
 	
 	public void run() {

@@ -8,8 +8,8 @@ class LoadErrorRunnable implements Runnable {
 
 	final ConcertShowRunnable parent;
 	
-	LoadErrorRunnable(ConcertShowRunnable acs) {
-		parent = acs;
+	LoadErrorRunnable(ConcertShowRunnable parent) {
+		this.parent = parent;
 	}
 	
 	public void run() {

@@ -8,8 +8,8 @@ class ParseArchiveErrorRunnable implements Runnable {
 
 	final ParseArchiveResultRunnable parent;
 	
-	ParseArchiveErrorRunnable(ParseArchiveResultRunnable acs) {
-		parent = acs;
+	ParseArchiveErrorRunnable(ParseArchiveResultRunnable parent) {
+		this.parent = parent;
 	}
 
 	public void run() {

@@ -11,9 +11,9 @@ class ParseArchiveResultRunnable implements Runnable {
 	final LoadConcertTask parent;
 	final JSONArray array;
 	
-	ParseArchiveResultRunnable(LoadConcertTask acs, JSONArray aArr) {
-		parent = acs;
-		array = aArr;
+	ParseArchiveResultRunnable(LoadConcertTask parent, JSONArray array) {
+		this.parent = parent;
+		this.array = array;
 	}
 
 	public void run() {

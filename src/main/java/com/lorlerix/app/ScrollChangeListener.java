@@ -5,9 +5,9 @@ import java.util.ArrayList;
 class ScrollChangeListener implements android.view.ViewTreeObserver.OnScrollChangedListener {
     final ScrollRevealRunnable revealTask;
 
-    ScrollChangeListener(ScrollRevealRunnable scrollrevealrunnable)
+    ScrollChangeListener(ScrollRevealRunnable revealTask)
     {
-        revealTask = scrollrevealrunnable;
+        this.revealTask = revealTask;
     }
 
     @Override

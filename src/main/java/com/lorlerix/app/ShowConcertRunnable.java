@@ -7,18 +7,18 @@ import com.lorlerix.app.model.ConcertDetail;
 
 class ShowConcertRunnable implements Runnable {
 
-	final ConcertFetchTask tsk;
+	final ConcertFetchTask task;
 	final ConcertDetail concert;
 	
-	ShowConcertRunnable(ConcertFetchTask tsk, ConcertDetail concert) {
-		this.tsk = tsk;
+	ShowConcertRunnable(ConcertFetchTask task, ConcertDetail concert) {
+		this.task = task;
 		this.concert = concert;
 	}
 	
 	public void run() {
-		tsk.activity.showConcert(concert);
-		tsk.activity.findViewById(R.id.waitLayout).setVisibility(View.GONE);
-		tsk.activity.findViewById(R.id.concertLayout).setVisibility(View.VISIBLE);
+		task.activity.showConcert(concert);
+		task.activity.findViewById(R.id.waitLayout).setVisibility(View.GONE);
+		task.activity.findViewById(R.id.concertLayout).setVisibility(View.VISIBLE);
 	}
 
 }

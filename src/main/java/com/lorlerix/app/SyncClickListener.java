@@ -9,9 +9,9 @@ class SyncClickListener implements android.view.View.OnClickListener {
 
     final MainActivity activity;
 
-    SyncClickListener(MainActivity mainactivity)
+    SyncClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
 

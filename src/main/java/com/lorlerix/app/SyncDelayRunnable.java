@@ -3,9 +3,9 @@ package com.lorlerix.app;
 class SyncDelayRunnable implements Runnable {
     final SyncClickListener listener;
 
-    SyncDelayRunnable(SyncClickListener syncclicklistener)
+    SyncDelayRunnable(SyncClickListener listener)
     {
-        listener = syncclicklistener;
+        this.listener = listener;
     }
 
     @Override

@@ -8,14 +8,14 @@ class UpdateDialogListener implements android.content.DialogInterface.OnClickLis
     final MainActivity activity;
     final AppState appData;
 
-    UpdateDialogListener(MainActivity mainactivity, AppState appstate)
+    UpdateDialogListener(MainActivity activity, AppState appData)
     {
-        activity = mainactivity;
-        appData = appstate;
+        this.activity = activity;
+        this.appData = appData;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.ticketing.example/files/app" + appData.version + ".apk"));
         activity.startActivity(intent);
