@@ -32,7 +32,7 @@ public abstract class AppService extends Service
 	public void refreshBinder()
 	{
 		if(binder != null && binder.callback != null)
-			binder.dispatchConnected();
+			binder.dispatchRefreshed();
 	}
 	public void requestStop()
 	{

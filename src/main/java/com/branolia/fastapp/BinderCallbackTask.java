@@ -6,6 +6,6 @@ class BinderCallbackTask implements Runnable {
 		this.binder = binder;
 	}
 	public void run() {
-		binder.callback.onDisconnected(binder.service);
+		binder.callback.onRefreshed(binder.service);
 	}
 }

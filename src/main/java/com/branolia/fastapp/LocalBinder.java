@@ -11,7 +11,7 @@ public class LocalBinder extends Binder {
 		this.service = service;
 	}
 	
-	public void dispatchConnected() {
+	public void dispatchRefreshed() {
 		Activity activity = (Activity) callback;		
 		activity.runOnUiThread( new BinderCallbackTask(this) );
 	}

@@ -2,5 +2,5 @@ package com.branolia.fastapp;
 
 public interface ServiceCallback {
 	void onConnected(AppService service);
-	void onDisconnected(AppService service);
+	void onRefreshed(AppService service);
 }

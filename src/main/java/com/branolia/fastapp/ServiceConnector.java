@@ -40,7 +40,7 @@ public class ServiceConnector implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {
+	public void onServiceDisconnected(ComponentName className) {
 		binder.callback = null;
 		binder = null;
 	}

@@ -242,7 +242,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 	}
 
 	@Override
-	public void onDisconnected(AppService service)
+	public void onRefreshed(AppService service)
 	{
 	}
 

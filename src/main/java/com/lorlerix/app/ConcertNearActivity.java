@@ -36,7 +36,7 @@ public class ConcertNearActivity extends BackActivity implements
 	}
 
 	@Override
-	public void onDisconnected(AppService service) {
+	public void onRefreshed(AppService service) {
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class ConcertTableActivity extends BackActivity implements SearchView.OnQ
     }
 
     @Override
-    public void onDisconnected(AppService service) {
+    public void onRefreshed(AppService service) {
     }
 
     @Override

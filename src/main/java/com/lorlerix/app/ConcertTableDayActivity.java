@@ -57,7 +57,7 @@ public class ConcertTableDayActivity extends BackActivity implements SearchView.
     }
 
     @Override
-    public void onDisconnected(AppService service) {
+    public void onRefreshed(AppService service) {
 
     }
 

@@ -43,7 +43,7 @@ public class ConcertTypeActivity extends BackActivity implements SearchView.OnQu
     }
 
     @Override
-    public void onDisconnected(AppService service) {
+    public void onRefreshed(AppService service) {
 
     }
 

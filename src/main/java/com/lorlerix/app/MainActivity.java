@@ -236,8 +236,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 	}
 
 	@Override
-	public void onConnected(AppService s) {
-		dataService = (DataService) s;
+	public void onConnected(AppService service) {
+		dataService = (DataService) service;
 		AppState store = dataService.store;
 		if (!store.hasError && dataInfoText != null)
 			dataInfoText.setText("آخرین دریافت اطلاعات: "
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 	}
 
 	@Override
-	public void onDisconnected(AppService s) {
-		dataService = (DataService) s;
+	public void onRefreshed(AppService service) {
+		dataService = (DataService) service;
 		AppState store = dataService.store;
 		if (!store.hasError && dataInfoText != null)
 			dataInfoText.setText("آخرین دریافت اطلاعات: "
