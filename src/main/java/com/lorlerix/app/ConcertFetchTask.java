@@ -10,12 +10,12 @@ import org.json.JSONArray;
 
 class ConcertFetchTask implements Runnable {
     final ConcertActivity activity;
-    final TextView titleView;
+    final TextView statusView;
 
 
-    ConcertFetchTask(ConcertActivity activity, TextView titleView) {
+    ConcertFetchTask(ConcertActivity activity, TextView statusView) {
         this.activity = activity;
-        this.titleView = titleView;
+        this.statusView = statusView;
     }
 
 
@@ -29,7 +29,7 @@ class ConcertFetchTask implements Runnable {
             if (array.length() == 1) //error
             {
                 TimedCache.removeByKey(url);
-                activity.runOnUiThread(new ConcertShowRunnable(this, array));
+                activity.runOnUiThread(new ShowConcertMessageRunnable(this, array));
             } else {
                 ConcertDetail concertDetail = new ConcertDetail(array);
                 activity.runOnUiThread(new ShowConcertRunnable(this, concertDetail));

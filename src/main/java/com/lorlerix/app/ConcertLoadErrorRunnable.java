@@ -14,7 +14,7 @@ class ConcertLoadErrorRunnable implements Runnable {
 	
 	public void run() {
 		task.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-		task.titleView.setText("مشکل در ارتباط با اینترنت");
+		task.statusView.setText("مشکل در ارتباط با اینترنت");
 	}
 
 }

@@ -22,7 +22,7 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
         {
             String mime = "pdf";
             DocumentFile docFile = (DocumentFile)activity.files.get(position);
-            android.content.Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(docFile.file), android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(mime));
             activity.startActivity(intent);
         }

@@ -6,15 +6,15 @@ import com.lorlerix.R;
 
 class LoadErrorRunnable implements Runnable {
 
-	final ConcertShowRunnable parent;
+	final ShowConcertMessageRunnable parent;
 	
-	LoadErrorRunnable(ConcertShowRunnable parent) {
+	LoadErrorRunnable(ShowConcertMessageRunnable parent) {
 		this.parent = parent;
 	}
 	
 	public void run() {
 		parent.parent.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-		parent.parent.titleView.setText("مشکل در ارتباط با اینترنت");
+		parent.parent.statusView.setText("مشکل در ارتباط با اینترنت");
 	}
 
 }

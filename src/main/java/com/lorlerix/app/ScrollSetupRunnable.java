@@ -15,7 +15,6 @@ class ScrollSetupRunnable implements Runnable {
 
     public void run() {
         HorizontalScrollView scrollView = parent.scrollView;
-        View view = parent.tile.view;
 
         scrollView.setVisibility(View.VISIBLE);
 

@@ -14,7 +14,7 @@ class ScrollToEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        scrollView.fullScroll(66);
+        scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
         scrollView.postDelayed(new ScrollRevealRunnable(this), 200L);
     }
 }

@@ -24,11 +24,11 @@ class SeatPanelLayoutRunnable implements Runnable {
         int marginX = (int) (30 * ratio);
         int marginY = (int) (30 * ratio);
 
-        if ((seatMap.minSeats * ratio) > panelView.getWidth())
-            marginX = (int) (seatMap.minSeats * ratio - panelView.getWidth()) / 2;
+        if ((seatMap.panelWidth * ratio) > panelView.getWidth())
+            marginX = (int) (seatMap.panelWidth * ratio - panelView.getWidth()) / 2;
 
-        if ((seatMap.maxSeats * ratio) > panelView.getHeight())
-            marginY = (int) (seatMap.maxSeats * ratio - panelView.getHeight()) / 2;
+        if ((seatMap.panelHeight * ratio) > panelView.getHeight())
+            marginY = (int) (seatMap.panelHeight * ratio - panelView.getHeight()) / 2;
 
         panelView.setPadding(marginX, marginY, marginX, marginY);
         ((HorizontalScrollView) activity.findViewById(R.id.horizontalScrollView)).scrollTo(marginX + (panelView.getWidth() - activity.findViewById(R.id.scrollView).getWidth()) / 2, 0);

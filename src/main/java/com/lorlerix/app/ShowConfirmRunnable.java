@@ -1,7 +1,6 @@
 package com.lorlerix.app;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.lorlerix.R;
@@ -31,6 +30,6 @@ class ShowConfirmRunnable implements Runnable {
         ((TextView) task.activity.findViewById(R.id.emailTextView)).setText(task.email);
         ((TextView) task.activity.findViewById(R.id.boonTextView)).setText(task.boon);
         ((TextView) task.activity.findViewById(R.id.ticketCountTextView)).setText(task.ticketCount);
-        ((Button) task.activity.findViewById(R.id.button)).setOnClickListener(new ConfirmButtonListener(this));
+        task.activity.findViewById(R.id.button).setOnClickListener(new ConfirmButtonListener(this));
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 public class Room
 {
 	public String name, code;
-	public int type, direction, minSeats, maxSeats;
+	public int type, direction, panelWidth, panelHeight;
 	public ArrayList rows = new ArrayList();
 	public ImageItem mapImage;
 	public ShoppingCart callback;
@@ -24,8 +24,8 @@ public class Room
 		type = data.getInt(2);
 		direction = data.getInt(3);
 		mapImage = new ImageItem("http://www.tickets.example/picture/PlaceRoomPart/map/", data.getString(4));
-		minSeats = !data.isNull(6) ? data.getInt(6) : 0;
-		maxSeats = !data.isNull(7) ? data.getInt(7) : 0;
+		panelWidth = !data.isNull(6) ? data.getInt(6) : 0;
+		panelHeight = !data.isNull(7) ? data.getInt(7) : 0;
 		JSONArray rowsInfo = data.getJSONArray(5);
 		for(int i = 0; i < rowsInfo.length(); i++)
 		{

@@ -6,12 +6,12 @@ import com.lorlerix.R;
 
 import org.json.JSONArray;
 
-class ConcertShowRunnable implements Runnable {
+class ShowConcertMessageRunnable implements Runnable {
     final ConcertFetchTask parent;
     final JSONArray array;
 
 
-    ConcertShowRunnable(ConcertFetchTask parent, JSONArray array) {
+    ShowConcertMessageRunnable(ConcertFetchTask parent, JSONArray array) {
         this.parent = parent;
         this.array = array;
     }
@@ -20,7 +20,7 @@ class ConcertShowRunnable implements Runnable {
     public void run() {
         try {
             parent.activity.findViewById(R.id.waitPprogressBar).setVisibility(View.GONE);
-            parent.titleView.setText(array.getString(0));
+            parent.statusView.setText(array.getString(0));
         } catch (Exception e) {
             parent.activity.runOnUiThread(new LoadErrorRunnable(this));
         }
