@@ -16,7 +16,7 @@ class CartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.activity.seatMap.items.size() == 0)
+        if (owner.activity.cart.items.size() == 0)
             owner.activity.showDialog("سبد خرید", "هیج صندلی انتخاب نشده است");
         else if (!seatMap.isLayoutValid())
             owner.activity.showDialog("سبد خرید", "صندلی‌های انتخابی شما باعث ایجاد صندلی تکی شده است");
@@ -25,8 +25,8 @@ class CartClickListener implements View.OnClickListener {
             intent.putExtra("concert", owner.concert);
             intent.putExtra("concertTime", owner.concertTime);
             intent.putExtra("hasBoon", owner.activity.getIntent().getBooleanExtra("hasBoon", false));
-            intent.putExtra("ticketCount", owner.activity.seatMap.seatCountText());
-            intent.putExtra("tickets", owner.activity.seatMap.idList());
+            intent.putExtra("ticketCount", owner.activity.cart.seatCountText());
+            intent.putExtra("tickets", owner.activity.cart.idList());
             intent.putExtra("placeRoomPart", owner.activity.getIntent().getStringExtra("placeRoomPart"));
             owner.activity.startActivityForResult(intent, 123);
         }

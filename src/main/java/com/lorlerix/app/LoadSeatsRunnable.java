@@ -29,7 +29,7 @@ class LoadSeatsRunnable implements Runnable {
             if (resultArray.length() == 1) {
                 activity.runOnUiThread(new ShowSeatsStatusRunnable(this, resultArray.getString(0)));
             } else {
-                final Room seatMap = new Room(resultArray, false, activity.seatMap);
+                final Room seatMap = new Room(resultArray, false, activity.cart);
 
                 activity.findViewById(R.id.cartButton).setOnClickListener(new CartClickListener(this, seatMap));
 

@@ -18,13 +18,13 @@ import com.branolia.fastapp.FastApp;
 
 public class SeatActivity extends BackActivity {
 	
-	ShoppingCart seatMap;
+	ShoppingCart cart;
 	
 	void buildSeatPanel(Room seatPlan) {
 		
 		LinearLayout seatLayout = (LinearLayout) findViewById(R.id.seatLayout);
 
-		SeatPanelView panel = new SeatPanelView(this, seatPlan, seatMap);
+		SeatPanelView panel = new SeatPanelView(this, seatPlan, cart);
 		seatLayout.addView(panel);
 		panel.setVisibility(View.INVISIBLE);
 		ImageView imageView = (ImageView) findViewById(R.id.imageView);
@@ -48,7 +48,7 @@ public class SeatActivity extends BackActivity {
 			String[] seatIds = seats.split(",");
 			String text = "این صندلی‌ها توسط شخص دیگری انتخاب شده‌اند و در حال پرداخت می‌باشد :";
 			for (String seatId : seatIds) {
-				Seat seat = seatMap.removeById(Integer.valueOf(seatId));
+				Seat seat = cart.removeById(Integer.valueOf(seatId));
 				if (seat != null) {
 					seat.status = 5;
 					seat.view.updateSeatView(seat);
@@ -74,7 +74,7 @@ public class SeatActivity extends BackActivity {
 		
 		int placeRoomPartId = Integer.valueOf(getIntent().getStringExtra("placeRoomPartId"));
 		
-		seatMap = new ShoppingCart(this);
+		cart = new ShoppingCart(this);
 		
 		((TextView) findViewById(R.id.waitTextView)).setText("دریافت اطلاعات...");
 		

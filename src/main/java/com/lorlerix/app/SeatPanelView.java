@@ -21,7 +21,7 @@ public class SeatPanelView extends LinearLayout {
 	BaseActivity activity;
 
 	public Room seatPlan;
-	public ShoppingCart seatMap;
+	public ShoppingCart cart;
 	
 	private LinearLayout createRowLayout(Row row) {
 		LinearLayout rowLayout = new LinearLayout(activity);
@@ -143,13 +143,13 @@ public class SeatPanelView extends LinearLayout {
 		}
 	}
 	
-	public SeatPanelView(BaseActivity activity, final Room seatPlan, ShoppingCart seatMap) {
+	public SeatPanelView(BaseActivity activity, final Room seatPlan, ShoppingCart cart) {
 		
 		super(activity);
 		
 		this.activity = activity;
 		this.seatPlan = seatPlan;
-		this.seatMap = seatMap;
+		this.cart = cart;
 		
 		setScaleFactor(1F);
 		

@@ -27,9 +27,9 @@ public class SeatView extends RelativeLayout {
 				seat.selected = !seat.selected;
 				updateSeatView(seat);
 				if (seat.selected)
-					panel.seatMap.addItem(seat);
+					panel.cart.addItem(seat);
 				else
-					panel.seatMap.removeItem(seat);
+					panel.cart.removeItem(seat);
 			}
 			else
 				activity.showToast("قابل خرید نیست و نمیتوانید آنرا انتخاب کنید");
@@ -49,7 +49,7 @@ public class SeatView extends RelativeLayout {
 		int image = 0;
 		switch(seat.status) {
 		case 0:
-			if ((seat.column > 0) && (seat.seatPrice > 0)) {
+			if ((seat.id > 0) && (seat.seatPrice > 0)) {
 				image = seat.selected ? R.drawable.chair1 : R.drawable.chair0; 
 			}
 			else {
@@ -139,7 +139,7 @@ public class SeatView extends RelativeLayout {
 	public void updateSeatView(Seat seat) {
 		switch(seat.status) {
 		case 0:
-			if ((seat.column > 0) && (seat.seatPrice > 0)) {
+			if ((seat.id > 0) && (seat.seatPrice > 0)) {
 				if (seat.selected){
 					chairImage.setImageResource(R.drawable.chair1);
 					numberLabel.setTextColor(getResources().getColor(R.color.selected));

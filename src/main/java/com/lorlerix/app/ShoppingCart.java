@@ -33,7 +33,7 @@ public class ShoppingCart {
 
         for (int i = 0; i < items.size(); i++) {
             seat = (Seat) items.get(i);
-            if (seatId == seat.column) {
+            if (seatId == seat.id) {
                 removeItem(seat);
                 return seat;
             }
@@ -49,7 +49,7 @@ public class ShoppingCart {
 
         for (int i = 0; i < items.size(); i++) {
             seat = (Seat) items.get(i);
-            list += Integer.toString(seat.column) + ",";
+            list += Integer.toString(seat.id) + ",";
         }
 
         return list;

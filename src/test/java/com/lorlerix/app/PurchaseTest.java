@@ -49,10 +49,10 @@ public class PurchaseTest extends AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    // the seat views by seat id (its column)
+    // the seat views by seat id
     static HashMap<Integer, View> seatViews(View view, HashMap<Integer, View> into) {
         if (view instanceof SeatView)
-            into.put(((SeatClickListener) shadowOf(view).getOnClickListener()).seat.column, view);
+            into.put(((SeatClickListener) shadowOf(view).getOnClickListener()).seat.id, view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
             seatViews(((ViewGroup) view).getChildAt(i), into);
         return into;

@@ -10,7 +10,7 @@ import org.json.JSONException;
 
 public class Seat
 {
-	public int column, row;
+	public int id, row;
 	public int status;
 	public int seatNumber;
 	public int seatPrice;
@@ -20,7 +20,7 @@ public class Seat
 	
 	public Seat(JSONArray data) throws JSONException
 	{
-		column = data.isNull(0) ? 0 : data.getInt(0);
+		id = data.isNull(0) ? 0 : data.getInt(0);
 		seatNumber = data.getInt(1);
 		seatPrice = data.isNull(2) ? 0 : data.getInt(2);
 		rate = data.getDouble(3);
@@ -28,7 +28,7 @@ public class Seat
 	}
 	public boolean isBookable()
 	{
-		return status == 0 && column > 0 && seatPrice > 0;
+		return status == 0 && id > 0 && seatPrice > 0;
 	}
 	public boolean isSelectable()
 	{
