@@ -67,9 +67,8 @@ public class NormalPayActivity extends BackActivity {
 		((Button) findViewById(R.id.button)).setOnClickListener(
 				new NormalPayClickListener(this));
 		
-		Thread trd = new Thread (new SavePurchaseTask(this, 
-				concertInfo, concertTime, concertPrice, ticketCount, extras));
-		trd.start();
+		new Thread (new SavePurchaseTask(this, 
+				concertInfo, concertTime, concertPrice, ticketCount, extras)).start();
 
 	}
 

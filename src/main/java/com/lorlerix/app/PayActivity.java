@@ -70,8 +70,7 @@ public class PayActivity extends BackActivity {
 
 		((Button) findViewById(R.id.button)).setOnClickListener(new PayClickListener(this));
 		
-		Thread trd = new Thread (new PurchaseRunnable(this, concertInfo, concertTime, extras));
-		trd.start();
+		new Thread (new PurchaseRunnable(this, concertInfo, concertTime, extras)).start();
 
 	}
 

@@ -17,7 +17,7 @@ import com.branolia.fastapp.TouchImageView;
 
 public class PlaceMapActivity extends BackActivity {
 	
-	Point screenSize;
+	Point touchPoint;
 	
 	void setupMap(VenueMap vm, ConcertInfo concert, Perk time) {
 		// Show image on the screen
@@ -54,8 +54,7 @@ public class PlaceMapActivity extends BackActivity {
 		
 		((TextView) findViewById(R.id.waitTextView)).setText("دریافت اطلاعات...");
 		
-		Thread trd = new Thread(new LoadPlaceMapRunnable(this, concertInfo, concertTime));
-		trd.start();
+		new Thread(new LoadPlaceMapRunnable(this, concertInfo, concertTime)).start();
 	}
 	
 }

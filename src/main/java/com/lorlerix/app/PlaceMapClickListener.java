@@ -28,7 +28,7 @@ class PlaceMapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (placeMap.picture.loaded) {
-                VenueSection location = placeMap.findSectionAt(new ScreenInfo((int) imageView.getImageWidth(), (int) imageView.getImageHeight()), activity.screenSize);
+                VenueSection location = placeMap.findSectionAt(new ScreenInfo((int) imageView.getImageWidth(), (int) imageView.getImageHeight()), activity.touchPoint);
                 if (location != null)
                     activity.showPlaceDialog(placeMap, location, concert, concertTime);
             } else {

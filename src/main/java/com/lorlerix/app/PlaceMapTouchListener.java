@@ -22,13 +22,13 @@ class PlaceMapTouchListener implements View.OnTouchListener {
             RectF rect = imageView.getZoomedRect();
 
             // Map the touch position to image coordinates, taking zoom and centering into account
-            activity.screenSize = new Point((int) (event.getX() + (rect.left * imageView.getImageWidth())), (int) (event.getY() + (rect.top * imageView.getImageHeight())));
+            activity.touchPoint = new Point((int) (event.getX() + (rect.left * imageView.getImageWidth())), (int) (event.getY() + (rect.top * imageView.getImageHeight())));
 
             if (imageView.getHeight() > imageView.getImageHeight())
-                activity.screenSize.y -= (int) ((imageView.getHeight() - imageView.getImageHeight()) / 2);
+                activity.touchPoint.y -= (int) ((imageView.getHeight() - imageView.getImageHeight()) / 2);
 
             if (imageView.getWidth() > imageView.getImageWidth())
-                activity.screenSize.x -= (int) ((imageView.getWidth() - imageView.getImageWidth()) / 2);
+                activity.touchPoint.x -= (int) ((imageView.getWidth() - imageView.getImageWidth()) / 2);
         }
 
         return false;

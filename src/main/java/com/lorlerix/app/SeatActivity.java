@@ -80,7 +80,6 @@ public class SeatActivity extends BackActivity {
 		
 		setTitle(getIntent().getStringExtra("placeRoomPart"));
 		
-		Thread trd = new Thread(new LoadSeatsRunnable(this, concert, concertTime, placeRoomPartId));
-		trd.start();
+		new Thread(new LoadSeatsRunnable(this, concert, concertTime, placeRoomPartId)).start();
 	}
 }

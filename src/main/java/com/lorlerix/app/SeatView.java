@@ -84,7 +84,7 @@ public class SeatView extends RelativeLayout {
 		updateSeatView(seat);
 	}
 
-	private void setupImage(Seat tt) {
+	private void setupImage(Seat seat) {
 		LayoutParams params;
 		if ((panel.seatPlan.type == 1) || (panel.seatPlan.type == 4))
 			params = new LayoutParams(panel.seatWidth, panel.seatHeight);

@@ -17,7 +17,7 @@ public class VenueMap
 	public ImageItem picture;
 	public ArrayList sections = new ArrayList();
 	public ArrayList prices = new ArrayList();
-	private ScreenInfo screenSize;
+	private ScreenInfo imageSize;
 	
 	public VenueMap(JSONArray data) throws JSONException
 	{
@@ -48,15 +48,15 @@ public class VenueMap
 	public VenueSection findSectionAt(ScreenInfo origin, Point tap)
 	{
 		VenueSection section = null;
-		if(screenSize == null) screenSize = picture.getImageSize();
+		if(imageSize == null) imageSize = picture.getImageSize();
 		// map the tap from view coordinates to image coordinates
-		int tapX = tap.x * screenSize.getWidth() / origin.getWidth();
-		int tapY = tap.y * screenSize.getHeight() / origin.getHeight();
+		int tapX = tap.x * imageSize.getWidth() / origin.getWidth();
+		int tapY = tap.y * imageSize.getHeight() / origin.getHeight();
 		for(Object s : sections)
 		{
 			VenueSection si = (VenueSection)s;
 			Region r = new Region();
-			r.setPath(si.outline, new Region(0, 0, screenSize.getWidth(), screenSize.getHeight()));
+			r.setPath(si.outline, new Region(0, 0, imageSize.getWidth(), imageSize.getHeight()));
 			if(r.contains(tapX, tapY))
 			{
 				section = si;
