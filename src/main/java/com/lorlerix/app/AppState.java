@@ -336,7 +336,7 @@ public class AppState {
         return null;
     }
 
-    public ArrayList getVisibleTickets() {
+    public ArrayList getVisibleNews() {
         ArrayList visItems = new ArrayList();
         for (Iterator i = items.iterator(); i.hasNext(); ) {
             NewsItem item = (NewsItem) i.next();

@@ -32,7 +32,7 @@ public class DataService extends AppService {
         }
     }
 
-    public void scheduleAlarm() {
+    public void refreshNow() {
         sleeper.signal();
     }
 
@@ -43,7 +43,7 @@ public class DataService extends AppService {
             store = AppState.refresh(this, store);
             if (!store.hasError) {
                 // show in-memory changes
-                startWorker();
+                notifyChanges();
             }
             refreshBinder();
         } catch (Exception ex) {
@@ -58,7 +58,7 @@ public class DataService extends AppService {
     /**
      * Shows notification of changes in memory
      */
-    public void startWorker() {
+    public void notifyChanges() {
         try {
             // compulsory update
             if (AppState.versionCode < this.store.minVersion) {
@@ -113,14 +113,14 @@ public class DataService extends AppService {
                         ConcertTableActivity.class);
             }
 
-            for (NewsItem ticket : (ArrayList<NewsItem>)this.store.getVisibleTickets()) {
-                ticket.hide();
+            for (NewsItem news : (ArrayList<NewsItem>)this.store.getVisibleNews()) {
+                news.hide();
                 SystemServiceHelper.showNotification(
-                        ticket.title,
-                        ticket.getSummary(),
+                        news.title,
+                        news.getSummary(),
                         "LorlerixNews",
-                        ticket,
-                        ticket.id * 10 + 2,
+                        news,
+                        news.id * 10 + 2,
                         R.drawable.ghoghnoos,
                         true,
                         MainActivity.class);

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		}
 
 		if (store.hasError) {
-			dataService.scheduleAlarm();
+			dataService.refreshNow();
 		} else {
 
 			if (!store.initial)

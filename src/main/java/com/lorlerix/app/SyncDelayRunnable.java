@@ -16,6 +16,6 @@ class SyncDelayRunnable implements Runnable {
         }
         catch (Exception e) {
         }
-        listener.activity.dataService.scheduleAlarm();
+        listener.activity.dataService.refreshNow();
     }
 }

@@ -42,7 +42,7 @@ public class DataServiceTest extends AppTestBase {
         publish(14, 1, "کنسرت تازه پاپ");
         publish(15, 2, "نمایش تازه");
         server.data.getJSONArray("news").put(new JSONArray("[2, \"خبر تازه\", \"n2.jpg\", \"متن خبر\"]"));
-        service.scheduleAlarm();
+        service.refreshNow();
         waitFor(() -> shadowOf(notifications).size() > 1);
         assertNotNull(shadowOf(notifications).getNotification("LorlerixConcert", 141));
         assertNull(shadowOf(notifications).getNotification("LorlerixConcert", 151));
@@ -60,7 +60,7 @@ public class DataServiceTest extends AppTestBase {
         assertTrue(service.store.days.size() > 0);
 
         server.data.put("minVersion", 6);
-        service.scheduleAlarm();
+        service.refreshNow();
         waitFor(() -> service.store.minVersion == 6);
         waitForWorkerAsleep();
         assertEquals("نسخه جدید باید نصب شود.", service.store.errorMessage);
