@@ -40,7 +40,7 @@ public class AppState {
     public int refreshMinutes = 10;
     public String updateTime;
     public String dataId;
-    public ArrayList days = new ArrayList();
+    public ArrayList categories = new ArrayList();
     public ArrayList tables = new ArrayList();
     public ArrayList items = new ArrayList();
     public int version;
@@ -103,14 +103,14 @@ public class AppState {
                     appState.dataChanged = false;
                     appState.items = lastAppData.items;
                     appState.tables = lastAppData.tables;
-                    appState.days = lastAppData.days;
+                    appState.categories = lastAppData.categories;
                 } else {
                     FastApp.setSetting("lastData", data);
                     JSONArray arrData = new JSONArray(arr.getString(5));
                     appState.dataChanged = true;
                     appState.items = parseItems(lastAppData, arrData.getJSONArray(0));
                     appState.tables = parseTables(lastAppData, arrData.getJSONArray(1));
-                    appState.days = parseDays(lastAppData, arrData.getJSONArray(2));
+                    appState.categories = parseCategories(lastAppData, arrData.getJSONArray(2));
                 }
                 appState.updateTime = arr.getString(3);
                 appState.refreshMinutes = arr.getInt(2);
@@ -145,26 +145,26 @@ public class AppState {
         return itemList;
     }
 
-    private static ArrayList parseDays(AppState lastAppData, JSONArray daysArr) {
-        ArrayList dayList = new ArrayList();
+    private static ArrayList parseCategories(AppState lastAppData, JSONArray categoriesArr) {
+        ArrayList categoryList = new ArrayList();
         try {
-            for (int i = 0; i < daysArr.length(); i++) {
-                ConcertCategory day = new ConcertCategory(daysArr.getJSONArray(i));
-                for (int j = 0; j < lastAppData.days.size(); j++) {
-                    ConcertCategory oldDay = (ConcertCategory) lastAppData.days.get(j);
-                    if (oldDay.id == day.id) {
-                        day.selected = oldDay.concerts;
+            for (int i = 0; i < categoriesArr.length(); i++) {
+                ConcertCategory category = new ConcertCategory(categoriesArr.getJSONArray(i));
+                for (int j = 0; j < lastAppData.categories.size(); j++) {
+                    ConcertCategory oldCategory = (ConcertCategory) lastAppData.categories.get(j);
+                    if (oldCategory.id == category.id) {
+                        category.selected = oldCategory.concerts;
                         break;
                     }
                 }
                 if (lastAppData.initial) {
-                    day.resetSelection();
+                    category.resetSelection();
                 }
-                dayList.add(day);
+                categoryList.add(category);
             }
         } catch (JSONException e) {
         }
-        return dayList;
+        return categoryList;
     }
 
     private static ArrayList parseTables(AppState lastAppData, JSONArray tablesArr) {
@@ -205,9 +205,9 @@ public class AppState {
     }
 
     private static void clearStale(AppState lastAppData, AppState appState) {
-        for (Iterator dayIterator = appState.days.iterator(); dayIterator.hasNext(); ) {
-            ConcertCategory day = (ConcertCategory) dayIterator.next();
-            for (Iterator concertIterator = day.getRemovedConcerts().iterator(); concertIterator.hasNext(); ) {
+        for (Iterator categoryIterator = appState.categories.iterator(); categoryIterator.hasNext(); ) {
+            ConcertCategory category = (ConcertCategory) categoryIterator.next();
+            for (Iterator concertIterator = category.getRemovedConcerts().iterator(); concertIterator.hasNext(); ) {
                 ConcertInfo concert = (ConcertInfo) concertIterator.next();
                 concert.picture.deleteLocalFile();
             }
@@ -250,13 +250,13 @@ public class AppState {
     public ArrayList search(String word) {
         word = StringUtils.toPersian(word);
         ArrayList concerts = new ArrayList();
-        Iterator iterator = days.iterator();
+        Iterator iterator = categories.iterator();
         do {
             if (!iterator.hasNext()) {
                 break;
             }
-            ConcertCategory day = (ConcertCategory) iterator.next();
-            for (Iterator concertIterator = day.concerts.iterator(); concertIterator.hasNext(); ) {
+            ConcertCategory category = (ConcertCategory) iterator.next();
+            for (Iterator concertIterator = category.concerts.iterator(); concertIterator.hasNext(); ) {
                 ConcertInfo concert = (ConcertInfo) concertIterator.next();
                 if (concert.title.contains(word) || concert.subtitle.contains(word)) {
                     concerts.add(concert);
@@ -279,10 +279,10 @@ public class AppState {
 
     public ArrayList getConcerts(boolean all) {
         ArrayList concerts = new ArrayList();
-        for (Iterator i = days.iterator(); i.hasNext(); ) {
-            ConcertCategory day = (ConcertCategory) i.next();
-            if (all || day.isFilterChecked()) {
-                for (Iterator j = day.getAddedConcerts().iterator(); j.hasNext(); ) {
+        for (Iterator i = categories.iterator(); i.hasNext(); ) {
+            ConcertCategory category = (ConcertCategory) i.next();
+            if (all || category.isFilterChecked()) {
+                for (Iterator j = category.getAddedConcerts().iterator(); j.hasNext(); ) {
                     ConcertInfo concert = (ConcertInfo) j.next();
                     concerts.add(concert);
                 }
@@ -291,11 +291,11 @@ public class AppState {
         return concerts;
     }
 
-    public ConcertCategory findDayById(int id) {
-        for (Iterator iterator = days.iterator(); iterator.hasNext(); ) {
-            ConcertCategory day = (ConcertCategory) iterator.next();
-            if (day.id == id) {
-                return day;
+    public ConcertCategory findCategoryById(int id) {
+        for (Iterator iterator = categories.iterator(); iterator.hasNext(); ) {
+            ConcertCategory category = (ConcertCategory) iterator.next();
+            if (category.id == id) {
+                return category;
             }
         }
         return null;
@@ -313,9 +313,9 @@ public class AppState {
     }
 
     public ConcertInfo findConcertById(int id) {
-        for (Iterator iterator = days.iterator(); iterator.hasNext(); ) {
-            ConcertCategory day = (ConcertCategory) iterator.next();
-            for (Iterator concertIterator = day.concerts.iterator(); concertIterator.hasNext(); ) {
+        for (Iterator iterator = categories.iterator(); iterator.hasNext(); ) {
+            ConcertCategory category = (ConcertCategory) iterator.next();
+            for (Iterator concertIterator = category.concerts.iterator(); concertIterator.hasNext(); ) {
                 ConcertInfo concert = (ConcertInfo) concertIterator.next();
                 if (concert.id == id) {
                     return concert;
@@ -346,10 +346,10 @@ public class AppState {
         return visItems;
     }
 
-    public void updateDays() {
-        for (Iterator iterator = days.iterator(); iterator.hasNext(); ) {
-            ConcertCategory day = (ConcertCategory) iterator.next();
-            day.resetSelection();
+    public void updateCategories() {
+        for (Iterator iterator = categories.iterator(); iterator.hasNext(); ) {
+            ConcertCategory category = (ConcertCategory) iterator.next();
+            category.resetSelection();
         }
     }
 }

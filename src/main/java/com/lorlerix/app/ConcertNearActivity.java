@@ -48,7 +48,7 @@ public class ConcertNearActivity extends BackActivity implements
 			} else {
 				ArrayList<ConcertInfo> concerts = new ArrayList<ConcertInfo>();
 
-				Iterator iterator = ((DataService) this.service).store.days.iterator();
+				Iterator iterator = ((DataService) this.service).store.categories.iterator();
 				while (iterator.hasNext()) {
 					ConcertCategory category = (ConcertCategory) iterator.next();
 					for (ConcertInfo concert : (ArrayList<ConcertInfo>) category.concerts) {

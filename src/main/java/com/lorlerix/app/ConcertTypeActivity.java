@@ -26,7 +26,7 @@ public class ConcertTypeActivity extends BackActivity implements SearchView.OnQu
     @Override
     public void onConnected(AppService service) {
         int typeId = getIntent().getIntExtra("itemId", 0);
-        concertType = ((DataService)service).store.findDayById(typeId);
+        concertType = ((DataService)service).store.findCategoryById(typeId);
         if (concertType == null) {
             showToast("وجود ندارد");
         } else {

@@ -98,7 +98,7 @@ public class DataService extends AppService {
             }
 
             ArrayList newConcerts = this.store.getConcerts(false);
-            this.store.updateDays();
+            this.store.updateCategories();
 
             for (Festival table : (ArrayList<Festival>)this.store.getVisibleTables()) {
                 table.collapse();

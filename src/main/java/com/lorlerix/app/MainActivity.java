@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 			dataLayout.addView(view);
 		}
 
-		for (ConcertCategory type : (ArrayList<ConcertCategory>) result.days) {
+		for (ConcertCategory type : (ArrayList<ConcertCategory>) result.categories) {
 			if (type.concerts.size() > 0) {
 				ConcertTypeTile cts = new ConcertTypeTile(this, type);
 

@@ -57,13 +57,13 @@ public class DataServiceTest extends AppTestBase {
         server.data.put("version", 6);
         final DataService service = startDataService();
         waitForWorkerAsleep();
-        assertTrue(service.store.days.size() > 0);
+        assertTrue(service.store.categories.size() > 0);
 
         server.data.put("minVersion", 6);
         service.refreshNow();
         waitFor(() -> service.store.minVersion == 6);
         waitForWorkerAsleep();
         assertEquals("نسخه جدید باید نصب شود.", service.store.errorMessage);
-        assertTrue(service.store.days.isEmpty());
+        assertTrue(service.store.categories.isEmpty());
     }
 }

@@ -117,13 +117,13 @@ public class ModelRulesTest extends AppTestBase {
         last.version = 5;
         AppState parsed = AppState.parseData(last, appData(1, "d1"), "text");
         assertTrue(parsed.dataChanged);
-        assertEquals(1, ((ConcertCategory) parsed.days.get(0)).concerts.size());
+        assertEquals(1, ((ConcertCategory) parsed.categories.get(0)).concerts.size());
         assertEquals("text", FastApp.getSetting("lastData"));
         assertEquals(3, parsed.refreshMinutes);
 
         AppState same = AppState.parseData(parsed, appData(1, "d1"), "again");
         assertFalse(same.dataChanged);
-        assertSame(parsed.days, same.days);
+        assertSame(parsed.categories, same.categories);
         assertEquals("text", FastApp.getSetting("lastData"));
 
         AppState old = AppState.parseData(last, appData(6, "d2"), "new");
