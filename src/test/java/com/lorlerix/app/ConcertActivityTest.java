@@ -75,7 +75,7 @@ public class ConcertActivityTest extends AppTestBase {
         files.getChildAt(3).performClick();
         assertEquals(AppState.baseUrl + "files/brochure.pdf", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        // the premium audio plays at once; its button pauses and resumes it
+        // the autoPlay audio plays at once; its button pauses and resumes it
         ImageView audio = (ImageView) activity.findViewById(R.id.audioButton);
         assertEquals(View.VISIBLE, audio.getVisibility());
         assertEquals(R.drawable.pause, shadowOf(audio.getDrawable()).getCreatedFromResId());
