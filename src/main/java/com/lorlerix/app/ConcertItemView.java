@@ -35,7 +35,7 @@ public class ConcertItemView {
         TextView descTextView = (TextView) this.view.findViewById(R.id.desc);
         this.icon = (ImageView) this.view.findViewById(R.id.icon);
 
-        this.view.findViewById(R.id.soldout).setVisibility(concert.isAvailable() ? View.VISIBLE : View.INVISIBLE);
+        this.view.findViewById(R.id.soldout).setVisibility(concert.isSaleEnded() ? View.VISIBLE : View.INVISIBLE);
 
         titleTextView.setTypeface(AppFonts.typeface);
         descTextView.setTypeface(AppFonts.typeface);

@@ -48,7 +48,7 @@ public class ConcertInfo implements Serializable {
 		return list;
 	}
 	
-	public boolean isAvailable() {
+	public boolean isSaleEnded() {
 		return onSale && !seatSale && !normalSale;
 	}
 }
