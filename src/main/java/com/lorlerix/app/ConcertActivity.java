@@ -134,6 +134,7 @@ public class ConcertActivity extends BackActivity implements ServiceCallback
 				ImageView audioButton = (ImageView) findViewById(R.id.audioButton);
 				if (file.autoPlay) {
 					audioButton.setVisibility(View.VISIBLE);
+					findViewById(R.id.audioLabel).setVisibility(View.VISIBLE);
 					VideoView videoView = new VideoView(this);
 					videoView
 							.setOnCompletionListener(new PlayCompletionListener(
